@@ -1,0 +1,62 @@
+package androidx.appcompat.widget;
+
+import android.app.Person;
+import android.content.LocusId;
+import android.content.pm.ShortcutInfo;
+import android.graphics.Insets;
+import android.view.DisplayCutout;
+import android.view.WindowInsets;
+
+/**
+ * Each method forwards to exactly one platform builder call and performs no API-level check. The
+ * platform methods behind them exist only on newer Android releases, so callers must check
+ * Build.VERSION first.
+ */
+public abstract class l1 {
+    public static void n(ShortcutInfo.Builder builder, Person[] persons) {
+        builder.setPersons(persons);
+    }
+
+    /**
+     * Starts from empty insets, unlike f, which copies every value from the given WindowInsets.
+     */
+    public static WindowInsets.Builder e() {
+        return new WindowInsets.Builder();
+    }
+
+    public static WindowInsets.Builder f(WindowInsets windowInsets) {
+        return new WindowInsets.Builder(windowInsets);
+    }
+
+    public static void l(ShortcutInfo.Builder builder, LocusId locusId) {
+        builder.setLocusId(locusId);
+    }
+
+    public static void m(ShortcutInfo.Builder builder, boolean longLived) {
+        builder.setLongLived(longLived);
+    }
+
+    public static void o(WindowInsets.Builder builder, Insets insets) {
+        builder.setSystemWindowInsets(insets);
+    }
+
+    public static void A(WindowInsets.Builder builder, Insets insets) {
+        builder.setSystemGestureInsets(insets);
+    }
+
+    public static void C(WindowInsets.Builder builder, Insets insets) {
+        builder.setMandatorySystemGestureInsets(insets);
+    }
+
+    public static void D(WindowInsets.Builder builder, Insets insets) {
+        builder.setTappableElementInsets(insets);
+    }
+
+    public static void x(WindowInsets.Builder builder, Insets insets) {
+        builder.setStableInsets(insets);
+    }
+
+    public static void p(WindowInsets.Builder builder, DisplayCutout displayCutout) {
+        builder.setDisplayCutout(displayCutout);
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+/**
+ * Handles both outcomes of one feedback task. Only success dismisses the dialog, so on failure it
+ * stays open. Toast duration 1 is LENGTH_LONG.
+ */
+public final class FeedbackResultListener implements OnSuccessListener<Void>, OnFailureListener {
+    public final FeedbackPresenter presenter;
+
+    public FeedbackResultListener(FeedbackPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onSuccess(Void result) {
+        Context context = ((FeedbackView) this.presenter.view).context;
+        Toast.makeText(context, "Thank you \ud83e\udd70 Feedback submitted", 1).show();
+        ((androidx.appcompat.app.h) this.presenter.dialog).dismiss();
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        String msg = e.getMessage();
+        // If the exception has no message, the toast reads "Error: null".
+        Toast.makeText(((FeedbackView) this.presenter.view).context, "Error: " + msg, 1).show();
+    }
+}
