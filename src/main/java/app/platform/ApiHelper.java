@@ -28,10 +28,6 @@ public abstract class ApiHelper {
         return android.graphics.ColorSpace.get(android.graphics.ColorSpace.Named.SRGB);
     }
 
-    public static android.os.IBinder getServiceBinder(androidx.core.app.JobIntentService.JobServiceEngineImpl serviceEngineImpl) {
-        return serviceEngineImpl.getBinder();
-    }
-
     public static void setLaunchDisplay(android.app.ActivityOptions activityOptions, int i) {
         activityOptions.setLaunchDisplayId(i);
     }

@@ -33,7 +33,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
         Object object = this.target;
         switch (n2) {
             default: {
-                ActivityHolder activityHolder = (ActivityHolder)object;
+                ActivityRef activityHolder = (ActivityRef)object;
                 // data is parsed as a URI and opened with a VIEW intent.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(string));
                 ((AppCompatActivity)activityHolder.activity).startActivity(intent);

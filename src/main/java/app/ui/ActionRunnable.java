@@ -12,10 +12,8 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputConnection;
 import android.widget.Toast;
 
-import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.appcheck.AppCheckTokenResult;
 import com.google.firebase.database.android.AndroidAppCheckTokenProvider;
 import com.google.firebase.database.android.AndroidAuthTokenProvider;
@@ -38,7 +36,7 @@ import java.util.Date;
 public final class ActionRunnable implements Runnable {
 
     /**
-     * Values 0 to 9 each have a case, and any other value takes the job-finish branch.
+     * Values 0 to 9 other than 3 and 6 each have a case; any other value takes the job-finish branch.
      */
     public final int taskId;
 
@@ -56,7 +54,7 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (this.taskId) {
             case 0: {
-                ToastPoster toastPoster = (ToastPoster) this.target;
+                DashboardBridge toastPoster = (DashboardBridge) this.target;
                 String message = (String) this.payload;
                 // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(toastPoster.activity, message, 0).show();
@@ -86,18 +84,18 @@ public final class ActionRunnable implements Runnable {
                     // Counts the records left after this one, so 10 records with the third in
                     // progress gives 7.
                     int remaining = size - processed;
-                    String progress = "Roll: " + markRecord.roll + " - " + markRecord.name;
+                    String progress = "Roll: " + markRecord.rollNo + " - " + markRecord.name;
                     if (controller.entryRunningPopup != null) {
-                        new Handler(Looper.getMainLooper()).post(new ProgressRunnable(controller, progress, remaining));
+                        new Handler(Looper.getMainLooper()).post(new DispatchTask(controller, progress, remaining));
                     }
                     if (!controller.isCursorInInput()) {
                         controller.showStatus("⛔ Stopped — Cursor left table or page changed!");
                         controller.isUpdating = true;
                         break;
                     }
-                    if (markRecord.manualEntry) {
-                        String prompt = "Roll: " + markRecord.roll + " - " + markRecord.name;
-                        new Handler(Looper.getMainLooper()).post(new PromptRunnable(controller, prompt, 0));
+                    if (markRecord.absent) {
+                        String prompt = "Roll: " + markRecord.rollNo + " - " + markRecord.name;
+                        new Handler(Looper.getMainLooper()).post(new ShowStudentRunnable(controller, prompt, 0));
                         // Wait until the prompt on the main thread releases the controller
                         synchronized (controller) {
                             try {
@@ -151,7 +149,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 // Posted on every exit path, whether all records were typed or the run stopped
                 // early.
-                new Handler(Looper.getMainLooper()).post(new ControllerRunnable(controller, 1));
+                new Handler(Looper.getMainLooper()).post(new EntryCompletionRunnable(controller, 1));
                 return;
             }
             case 2: {
@@ -166,9 +164,6 @@ public final class ActionRunnable implements Runnable {
                     delegate.a();
                 }
             }
-            case 3:
-                ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback) this.target, (Typeface) this.payload);
-                return;
             case 4: {
                 // Show the dialog if the activity is still alive and schedule its dismissal after 30 s
                 Activity activity = (Activity) this.target;
@@ -203,28 +198,6 @@ public final class ActionRunnable implements Runnable {
                 lifecycleActivity.getLifecycle().a(new ActivityObserver(1, backDispatcher, lifecycleActivity));
                 return;
             }
-            case 6: {
-                // Set the "invalid format" error on the date field
-                Object obj = this.target;
-                com.google.android.material.datepicker.i picker = (com.google.android.material.datepicker.i) obj;
-                String text = (String) this.payload;
-                TextInputLayout textInputLayout = picker.a;
-                DateFormat dateFormat = picker.c;
-                Context context = textInputLayout.getContext();
-                String string = context.getString(R.string.mtrl_picker_invalid_format);
-                String useFormat = context.getString(R.string.mtrl_picker_invalid_format_use);
-                Object[] useArgs = new Object[1];
-                // Spaces become U+00A0 no-break spaces so the quoted text and the example date do
-                // not wrap partway.
-                useArgs[0] = text.replace(' ', (char) 160);
-                String format = String.format(useFormat, useArgs);
-                String exampleFormat = context.getString(R.string.mtrl_picker_invalid_format_example);
-                Object[] exampleArgs = new Object[1];
-                exampleArgs[0] = dateFormat.format(new Date(com.google.android.material.datepicker.j0_2.f().getTimeInMillis())).replace(' ', (char) 160);
-                textInputLayout.setError(string + "\n" + format + "\n" + String.format(exampleFormat, exampleArgs));
-                picker.a();
-                return;
-            }
             case 7:
                 AndroidAppCheckTokenProvider.f((TokenProvider.TokenChangeListener) this.target, (AppCheckTokenResult) this.payload);
                 return;
@@ -241,8 +214,8 @@ public final class ActionRunnable implements Runnable {
                 params.d = "\u26d4 Trial Expired";
                 params.f = "Your trial period has ended.\nPlease contact support to continue.";
                 params.k = false;
-                builder.d("\ud83d\udce9 WhatsApp Support", new SupportClickListener(supportTarget, 1, googleSignIN));
-                builder.c("Exit", new ActivityClickListener(googleSignIN, 3));
+                builder.d("\ud83d\udce9 WhatsApp Support", new ActionDialogClickListener(supportTarget, 1, googleSignIN));
+                builder.c("Exit", new DialogClickListener(googleSignIN, 3));
                 builder.e();
                 return;
             }

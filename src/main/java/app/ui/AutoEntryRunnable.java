@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.inputmethod.ExtractedTextRequest;
 
-import app.databinding.AutoEntryState;
+import binding.AutoEntryState;
 
 /**
  * Mode 0 schedules a batch, mode 1 makes one entry, mode 2 makes one entry inside a batch, and any
@@ -24,7 +24,7 @@ public final class AutoEntryRunnable implements java.lang.Runnable {
                 // Schedule one entry per second, then the completion message.
                 ScreenController controller = this.controller;
                 AutoEntryState state = controller.binding;
-                int number = ScreenController.parseNumber(state.countView);
+                int number = ScreenController.parseNumber(state.studentCountInput);
                 android.os.Handler handler = new android.os.Handler();
 
                 for (int i = 0; i < number; i++) {
@@ -47,11 +47,11 @@ public final class AutoEntryRunnable implements java.lang.Runnable {
                 } else {
                     controller.generateNumbers();
                     AutoEntryState state = controller.binding;
-                    int number = ScreenController.parseNumber(state.countView);
+                    int number = ScreenController.parseNumber(state.studentCountInput);
                     if (number > 0) {
                         // Only the visible counter drops, never below 0. The batch size was fixed
                         // when mode 0 read it.
-                        state.countView.setText(String.valueOf(number - 1));
+                        state.studentCountInput.setText(String.valueOf(number - 1));
                     }
                 }
                 break;
@@ -72,9 +72,9 @@ public final class AutoEntryRunnable implements java.lang.Runnable {
                 } else {
                     controller.generateNumbers();
                     AutoEntryState state = controller.binding;
-                    int number = ScreenController.parseNumber(state.countView);
+                    int number = ScreenController.parseNumber(state.studentCountInput);
                     if (number > 0) {
-                        state.countView.setText(String.valueOf(number - 1));
+                        state.studentCountInput.setText(String.valueOf(number - 1));
                     }
                 }
                 break;

@@ -6,7 +6,7 @@ import android.app.Dialog;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.velrorix.entrylpcd.DashboardActivity;
 
-import app.dialog.DialogHolder;
+import dialog.DialogHolder;
 
 import java.lang.ref.Reference;
 

@@ -54,23 +54,23 @@ public final class DashboardBridge {
     public void checkUpdate() {
         DashboardActivity activity = this.activity;
         // Without a connection, only the no-internet dialog is shown and no database read starts.
-        if(!MenuHtml.isOnline(activity)) {
+        if(!MenuHtml.isNetworkAvailable(activity)) {
             activity.showNoInternetDialog();
             return;
         }
 
-        if(!MenuHtml.isOnline(activity)) {
+        if(!MenuHtml.isNetworkAvailable(activity)) {
             activity.showNoInternetDialog();
             return;
         }
 
         // The reference held by updateChecker is read once. A single-value listener fires one time
         // and does not keep listening for changes.
-        FeedbackPresenter systemBinding = activity.updateChecker;
+        FeedbackPresenter systemBinding = activity.databaseBinding;
         CleanupTask cleanupTask = new CleanupTask(0);
         DashboardTask dashboardTask = new DashboardTask(activity, 0);
 
-        ((DatabaseReference) systemBinding.reference).addListenerForSingleValueEvent(
+        ((DatabaseReference) systemBinding.second).addListenerForSingleValueEvent(
             new FeedbackPresenter(cleanupTask, dashboardTask, 8, false));
     }
 

@@ -6,6 +6,8 @@ import androidx.appcompat.app.g_2;
 import com.google.firebase.database.FirebaseDatabase;
 import com.velrorix.entrylpcd.DashboardActivity;
 
+import signin.SignInListener;
+
 public final class DashboardTask implements Runnable {
     public final int mode;
     public final DashboardActivity activity;
@@ -22,7 +24,7 @@ public final class DashboardTask implements Runnable {
         switch (mode) {
             case 0: {
                 int noFlags = DashboardActivity.NO_FLAGS;
-                FirebaseDatabase.getInstance().getReference("Version").get().addOnSuccessListener(new VersionCheckListener(dashboardActivity, 2));
+                FirebaseDatabase.getInstance().getReference("Version").get().addOnSuccessListener(new SignInListener(dashboardActivity, 2));
                 return;
             }
             case 1: {
@@ -32,8 +34,8 @@ public final class DashboardTask implements Runnable {
                 params.d = "Upgrade Account Required";
                 params.f = "Your account is not activated.\nPlease upgrade to continue using the app.";
                 params.k = false;
-                builder.d("Upgrade Now", new UpgradeDialogListener(dashboardActivity, 0));
-                builder.c("Later", new UpgradeDialogListener(dashboardActivity, 1));
+                builder.d("Upgrade Now", new DashboardDialogClickListener(dashboardActivity, 0));
+                builder.c("Later", new DashboardDialogClickListener(dashboardActivity, 1));
                 builder.e();
                 return;
             }
@@ -44,8 +46,8 @@ public final class DashboardTask implements Runnable {
                 params.d = "⛔ Trial Expired";
                 params.f = "Your trial period has ended.\nYou must upgrade to continue using the app.";
                 params.k = false;
-                builder.d("Upgrade Now", new UpgradeDialogListener(dashboardActivity, 2));
-                builder.c("Exit", new UpgradeDialogListener(dashboardActivity, 3));
+                builder.d("Upgrade Now", new DashboardDialogClickListener(dashboardActivity, 2));
+                builder.c("Exit", new DashboardDialogClickListener(dashboardActivity, 3));
                 builder.e();
                 return;
             }

@@ -32,9 +32,9 @@ public final class DeleteStudentListener implements View.OnClickListener {
                 .execSQL("DELETE FROM students WHERE roll=? AND class_name=? AND section=?", args);
         // position must still be this student's index in items at click time.
         helper.items.remove(position);
-        androidx.recyclerview.widget.f0_2 recyclerAdapter = helper.recyclerAdapter;
-        recyclerAdapter.d(position);
-        recyclerAdapter.c(position, helper.items.size());
+        androidx.recyclerview.widget.RecyclerView.Adapter recyclerAdapter = helper;
+        recyclerAdapter.notifyItemRemoved(position);
+        recyclerAdapter.notifyItemRangeChanged(position, helper.items.size());
         Toast.makeText(helper.activity, "Student Deleted", 0).show();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.appcompat.app.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -31,7 +31,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ((DashboardActivity) ((DashboardHolder) target).owner).finishAffinity();
                 return;
             case 1:
-                FeedbackView feedbackView = (FeedbackView) target;
+                DashboardBridge feedbackView = (DashboardBridge) target;
                 feedbackView.getClass();
                 FirebaseAuth.getInstance().signOut();
                 feedbackView.activity.finishAffinity();
@@ -82,7 +82,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     FirebaseAuth.getInstance().signOut();
                 } catch (Exception unused) {
                 }
-                ((k_2) feedbackPresenter.host).finishAffinity();
+                ((AppCompatActivity) feedbackPresenter.host).finishAffinity();
                 return;
         }
     }

@@ -17,10 +17,6 @@ import animation.FrameCallbackScheduler;
 import animation.Spring;
 import animation.SpringAnimator;
 import collection.SimpleMap;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.carousel.CarouselLayoutManager;
-import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
@@ -31,12 +27,11 @@ import com.velrorix.entrylpcd.loginpanel.GoogleSignIN;
 import component.ComponentTask;
 import component.PendingRunnable;
 import dialog.DialogHolder;
-import drag.DragHelper;
 import executor.SerialQueue;
 import frame.FrameCallbackAdapter;
+import holder.ValueHolder;
 import menu.MenuHtml;
 import physics.MotionState;
-import sheet.SettleRunnable;
 import signin.GoogleAuthHelper;
 import signin.SignInAction;
 import signin.SignInListener;
@@ -49,8 +44,8 @@ import java.util.ArrayList;
 public final class DispatchRunnable implements Runnable {
 
     /**
-     * Chooses the branch in run(). Values 0 to 14 each have a case, and any other value takes the
-     * default branch.
+     * Chooses the branch in run(). Values 0 to 13 other than 6, 9 and 12 each have a case, and any
+     * other value takes the default branch.
      */
     public final int taskId;
 
@@ -206,9 +201,6 @@ public final class DispatchRunnable implements Runnable {
             case 5:
                 ComponentTask.execute((ComponentTask) this.target);
                 return;
-            case 6:
-                MaterialButton.a((MaterialButton) this.target);
-                return;
             case 7:
                 ((com.google.android.material.textfield.c_2) this.target).s(true);
                 return;
@@ -219,9 +211,6 @@ public final class DispatchRunnable implements Runnable {
                 endIconDelegate.m = isPopupShowing;
                 return;
             }
-            case 9:
-                ((TextInputLayout) this.target).e.requestLayout();
-                return;
             case 10: {
                 // Read the "Version" node
                 GoogleSignIN googleSignIN = (GoogleSignIN) this.target;
@@ -241,9 +230,6 @@ public final class DispatchRunnable implements Runnable {
                 authHelper.activity.startActivityForResult(signInIntent, 9001);
                 return;
             }
-            case 12:
-                ((CarouselLayoutManager) this.target).l0();
-                return;
             case 13: {
                 // Frame callback: advances every running animation by one frame
                 FrameCallbackScheduler frameCallbackScheduler = (FrameCallbackScheduler) ((FrameCallbackScheduler) this.target).host.value;
@@ -378,7 +364,7 @@ public final class DispatchRunnable implements Runnable {
                     // On API 33 and later, the duration-scale listener is unregistered once no
                     // animations remain.
                     if (animations.size() == 0 && Build.VERSION.SDK_INT >= 33) {
-                        FeedbackPresenter feedbackPresenter = frameCallbackScheduler.scaleListenerHolder;
+                        ValueHolder feedbackPresenter = frameCallbackScheduler.scaleListenerHolder;
                         ValueAnimator.unregisterDurationScaleChangeListener((DurationScaleListener) feedbackPresenter.value);
                         feedbackPresenter.value = null;
                     }
@@ -387,24 +373,9 @@ public final class DispatchRunnable implements Runnable {
                 // The next frame callback is posted only while animations remain. Once the list is
                 // empty, no further frame runs from here.
                 if (animations.size() > 0) {
-                    FeedbackPresenter choreographerHolder = frameCallbackScheduler.choreographerHolder;
+                    ValueHolder choreographerHolder = frameCallbackScheduler.choreographerHolder;
                     DispatchRunnable frameRunnable = frameCallbackScheduler.frameRunnable;
                     ((Choreographer) choreographerHolder.value).postFrameCallback(new FrameCallbackAdapter(frameRunnable));
-                }
-                return;
-            }
-            case 14: {
-                // Side sheet settling: continue while the drag helper is still settling
-                SettleRunnable settleRunnable = (SettleRunnable) this.target;
-                // Cleared first so continueSettlingTo can post this runnable again for the next
-                // step.
-                settleRunnable.isPosted = false;
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settleRunnable.behavior;
-                DragHelper dragHelper = sideSheetBehavior.i;
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    settleRunnable.continueSettlingTo(settleRunnable.targetState);
-                } else if (sideSheetBehavior.h == 2) {
-                    sideSheetBehavior.r(settleRunnable.targetState);
                 }
                 return;
             }

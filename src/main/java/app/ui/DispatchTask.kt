@@ -23,13 +23,13 @@ class DispatchTask(
     /**
      * Mode 0. The remaining count is carried in index.
      */
-    constructor(screen: StudentEntryScreen, studentName: String?, remaining: Int) : this(screen, remaining, 0, studentName)
+    constructor(screen: EntryPanelController, studentName: String?, remaining: Int) : this(screen, remaining, 0, studentName)
 
     override fun run() {
         when (mode) {
             0 -> {
                 // In mode 0, index holds the remaining count shown on screen.
-                val screen = target as StudentEntryScreen
+                val screen = target as EntryPanelController
                 val currentStudent = payload as String?
                 screen.entryRunningPopup.visibility = View.VISIBLE
                 screen.currentStudentText.text = "Student: $currentStudent"

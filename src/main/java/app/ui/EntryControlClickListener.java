@@ -2,8 +2,8 @@ package app.ui;
 
 import android.view.View;
 
-import app.data.EntryRepository;
-import app.model.MarkRecord;
+import data.EntryRepository;
+import model.MarkRecord;
 
 import com.velrorix.entrylpcd.MyKeyboardService;
 

@@ -73,9 +73,9 @@ public final class EntryPanelController {
         if (entryRunningPopup != null) entryRunningPopup.setVisibility(View.GONE);
 
         if (backButton != null)
-            backButton.setOnClickListener(new PanelClickListener(this, 1));
+            backButton.setOnClickListener(new EntryControlClickListener(this, 1));
         if (stopEntryButton != null)
-            stopEntryButton.setOnClickListener(new PanelClickListener(this, 2));
+            stopEntryButton.setOnClickListener(new EntryControlClickListener(this, 2));
 
         classSpinner.setAdapter(new ArrayAdapter<>(service,
                 android.R.layout.simple_spinner_dropdown_item, ExamScheme.romanLevels));
@@ -88,17 +88,17 @@ public final class EntryPanelController {
                 android.R.layout.simple_spinner_dropdown_item,
                 new String[]{"Select Category"}));
 
-        classSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, 0));
-        categorySpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, 1));
+        classSpinner.setOnItemSelectedListener(new SubjectSpinnerListener(this, 0));
+        categorySpinner.setOnItemSelectedListener(new SubjectSpinnerListener(this, 1));
 
-        markAbsentButton.setOnClickListener(new PanelClickListener(this, 3));
-        continueEntryButton.setOnClickListener(new PanelClickListener(this, 4));
-        cancelButton.setOnClickListener(new PanelClickListener(this, 5));
-        entryButton.setOnClickListener(new PanelClickListener(this, 0));
+        markAbsentButton.setOnClickListener(new EntryControlClickListener(this, 3));
+        continueEntryButton.setOnClickListener(new EntryControlClickListener(this, 4));
+        cancelButton.setOnClickListener(new EntryControlClickListener(this, 5));
+        entryButton.setOnClickListener(new EntryControlClickListener(this, 0));
     }
 
     public final void showStatus(String message) {
-        new Handler(Looper.getMainLooper()).post(new StatusMessageTask(this, message, 1));
+        new Handler(Looper.getMainLooper()).post(new ShowStudentRunnable(this, message, 1));
     }
 
     public final void enableControls() {
@@ -133,7 +133,7 @@ public final class EntryPanelController {
 
     public final void showEntryRunningPopup() {
         if (entryRunningPopup == null) return;
-        new Handler(Looper.getMainLooper()).post(new PanelUpdateTask(this, 0));
+        new Handler(Looper.getMainLooper()).post(new EntryCompletionRunnable(this, 0));
     }
 
     public static void updateRowVisibility(EntryPanelController panel) {

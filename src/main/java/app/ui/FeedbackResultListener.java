@@ -19,15 +19,15 @@ public final class FeedbackResultListener implements OnSuccessListener<Void>, On
 
     @Override
     public final void onSuccess(Void result) {
-        Context context = ((FeedbackView) this.presenter.view).context;
+        Context context = ((DashboardBridge) this.presenter.view).activity;
         Toast.makeText(context, "Thank you \ud83e\udd70 Feedback submitted", 1).show();
-        ((androidx.appcompat.app.h) this.presenter.dialog).dismiss();
+        ((androidx.appcompat.app.AlertDialog) this.presenter.dialog).dismiss();
     }
 
     @Override
     public final void onFailure(Exception e) {
         String msg = e.getMessage();
         // If the exception has no message, the toast reads "Error: null".
-        Toast.makeText(((FeedbackView) this.presenter.view).context, "Error: " + msg, 1).show();
+        Toast.makeText(((DashboardBridge) this.presenter.view).activity, "Error: " + msg, 1).show();
     }
 }

@@ -65,7 +65,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
         String uEmail = dashboardActivity.userEmail;
 
         FeedbackPresenter feedbackPresenter = new FeedbackPresenter(0, this.bridge, dialog);
-        FeedbackPresenter systemBinding = SharedInstances.sharedInstance;
+        FeedbackPresenter systemBinding = SharedInstances.instance;
 
         // 3. Firebase Save
         com.google.firebase.auth.FirebaseUser currentUser = com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser();
@@ -84,13 +84,10 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
 
         // DateFormat logic inline
         java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm", java.util.Locale.getDefault());
-        sdf.format(new java.util.Date());
+        String date = sdf.format(new java.util.Date());
 
-        FeedbackPresenter.sanitize(uName);
-        FeedbackPresenter.sanitize(uEmail);
-        FeedbackPresenter.sanitize(message);
-
-        FeedbackEntry feedbackItem = new FeedbackEntry(1);
+        FeedbackEntry feedbackItem = new FeedbackEntry(FeedbackPresenter.sanitize(uName),
+                FeedbackPresenter.sanitize(uEmail), FeedbackPresenter.sanitize(message), date);
 
         // Database call
         com.google.firebase.database.FirebaseDatabase.getInstance().getReference("Feedback")

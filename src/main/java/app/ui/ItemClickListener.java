@@ -40,7 +40,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 new AlertDialog.Builder(customLpcdListActivity).setTitle("Delete Entry").setMessage("Remove: " + str + " ?").setPositiveButton("Delete", new ActionDialogClickListener(str, 0, customLpcdListActivity)).setNegativeButton("Cancel", null).show();
                 return;
             default:
-                SmartTabsController smartTabsController = (SmartTabsController) obj;
+                SuggestionKeyboard smartTabsController = (SuggestionKeyboard) obj;
                 String text = adapterView.getItemAtPosition(position).toString();
                 InputMethodService inputMethodService = smartTabsController.context;
                 InputConnection currentInputConnection = inputMethodService.getCurrentInputConnection();

@@ -13,9 +13,9 @@ import com.velrorix.entrylpcd.MarksEntryActivity;
  */
 public final class LayoutVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int mode;
-    public final androidx.appcompat.app.k_2 host;
+    public final androidx.appcompat.app.AppCompatActivity host;
 
-    public LayoutVisibilityListener(androidx.appcompat.app.k_2 host, int mode) {
+    public LayoutVisibilityListener(androidx.appcompat.app.AppCompatActivity host, int mode) {
         this.mode = mode;
         this.host = host;
     }

@@ -10,9 +10,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.widget.ActionMenuView
-import androidx.appcompat.widget.f3_2
 import androidx.appcompat.widget.n2_2
-import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.util.Preconditions
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
@@ -29,7 +27,6 @@ import com.velrorix.entrylpcd.UpgradeActivity
 import com.velrorix.entrylpcd.loginpanel.GoogleSignIN
 
 import clock.TimeCallback
-import coordinator.ChildLayoutParams
 import datastore.DataState
 import datastore.ErrorState
 import datastore.FinalState
@@ -55,6 +52,7 @@ import menu.SubMenuModel
 import menu.UpgradeDialogListener
 import profile.InstallResultListener
 import supply.IndexedSupplier
+import text.EditTextHelper
 import text.TextViewHelper
 
 import java.util.concurrent.atomic.AtomicBoolean
@@ -80,8 +78,7 @@ class ListenerAdapter(
     DataFlow,
     n2_2,
     Store,
-    ValueProvider,
-    OnApplyWindowInsetsListener {
+    ValueProvider {
 
     /**
      * Kind 15 starts from InitialState, kind 24 has no delegate, and every other kind gets a
@@ -104,7 +101,7 @@ class ListenerAdapter(
     )
 
     constructor(editText: EditText) : this(
-        FeedbackPresenter(Preconditions.checkNotNull(editText, "editText cannot be null")),
+        EditTextHelper(Preconditions.checkNotNull(editText, "editText cannot be null")),
         22,
     )
 
@@ -144,10 +141,10 @@ class ListenerAdapter(
     }
 
     override suspend fun collect(collector: DataCollector) {
-        // Every kind other than 12 forwards through the presenter, wrapped in a
+        // Every kind other than 12 forwards to the delegate's flow, wrapped in a
         // ForwardingCollector.
         if (kind != 12) {
-            (delegate as FeedbackPresenter).collect(ForwardingCollector(collector, 1))
+            (delegate as DataFlow).collect(ForwardingCollector(collector, 1))
             return
         }
         val safeCollector = CheckedCollector(collector, coroutineContext)
@@ -189,12 +186,6 @@ class ListenerAdapter(
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
-    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
-        val callback = (delegate as ActionMenuView).F
-        // Returns false when no callback is set.
-        return callback != null && (callback as f3_2).a.M.onMenuItemSelected(item)
-    }
-
     override fun onResultReceived(diagnostic: Int, data: Any?) {
         val label = when (diagnostic) {
             1 -> "RESULT_INSTALL_SUCCESS"
@@ -223,10 +214,6 @@ class ListenerAdapter(
 
     override fun l(position: Int, offset: Float) {}
 
-    override fun onMenuModeChange(menu: MenuModel) {
-        (delegate as ActionMenuView).A?.onMenuModeChange(menu)
-    }
-
     override fun getData(): DataFlow = (delegate as Store).getData()
 
     fun getState(): StoreState {
@@ -237,31 +224,6 @@ class ListenerAdapter(
         val overlay = (delegate as androidx.appcompat.app.s0_2).l
         val container = overlay.parent as View
         container.invalidate()
-    }
-
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val bar = delegate as CoordinatorLayout
-        // Insets equal to the current ones skip the update and the layout request.
-        if (bar.t != insets) {
-            bar.t = insets
-
-            // Counts as having insets only when the top system window inset is above zero.
-            val hasInsets = insets != null && insets.systemWindowInsetTop > 0
-            bar.u = hasInsets
-            // Drawing is skipped only when there are no insets and no background.
-            bar.setWillNotDraw(!hasInsets && bar.background == null)
-
-            if (!insets.isConsumed) {
-                for (i in 0 until bar.childCount) {
-                    val child: View = bar.getChildAt(i)
-                    if (ViewCompat.getFitsSystemWindows(child) && (child.layoutParams as ChildLayoutParams).behavior != null && insets.isConsumed) {
-                        break
-                    }
-                }
-            }
-            bar.requestLayout()
-        }
-        return insets
     }
 
     override fun onBillingServiceDisconnected() {

@@ -4,7 +4,7 @@ import com.velrorix.entrylpcd.DplsEntryActivity;
 
 import java.util.function.Consumer;
 
-import model.StudentRecord;
+import app.model.StudentRecord;
 
 // Stores the received string under the record's id in the map chosen by index
 public final class MapPutConsumer implements Consumer {

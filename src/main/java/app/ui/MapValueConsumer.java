@@ -29,31 +29,31 @@ public final class MapValueConsumer implements Consumer {
             default: {
                 // Keyed by rollNumber, so a later value for the same student replaces the earlier
                 // one.
-                this.activity.sldByRoll.put(this.key.rollNumber, string);
+                this.activity.sldByRoll.put(this.key.roll, string);
                 break;
             }
             case 5: {
-                this.activity.lgByRoll.put(this.key.rollNumber, string);
+                this.activity.lgByRoll.put(this.key.roll, string);
                 break;
             }
             case 4: {
-                this.activity.foaByRoll.put(this.key.rollNumber, string);
+                this.activity.foaByRoll.put(this.key.roll, string);
                 break;
             }
             case 3: {
-                this.activity.eaByRoll.put(this.key.rollNumber, string);
+                this.activity.eaByRoll.put(this.key.roll, string);
                 break;
             }
             case 2: {
-                this.activity.paByRoll.put(this.key.rollNumber, string);
+                this.activity.paByRoll.put(this.key.roll, string);
                 break;
             }
             case 1: {
-                this.activity.aoiByRoll.put(this.key.rollNumber, string);
+                this.activity.aoiByRoll.put(this.key.roll, string);
                 break;
             }
             case 0: {
-                this.activity.poiByRoll.put(this.key.rollNumber, string);
+                this.activity.poiByRoll.put(this.key.roll, string);
             }
         }
     }

@@ -11,7 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.observer.FragmentNavigation;
+
 
 import com.velrorix.entrylpcd.BcoEntryActivity;
 import com.velrorix.entrylpcd.CustomLpcdListActivity;
@@ -61,18 +61,18 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 // A trimmed value already listed under the selected category is rejected, so each
                 // category holds it once.
-                if (customLpcdListActivity.cacheStore.getEntries(customLpcdListActivity.selectedCategory).contains(value)) {
+                if (customLpcdListActivity.cacheStore.getOptions(customLpcdListActivity.selectedCategory).contains(value)) {
                     Toast.makeText(customLpcdListActivity, "Already exists!", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                customLpcdListActivity.cacheStore.addEntry(customLpcdListActivity.selectedCategory, value);
+                customLpcdListActivity.cacheStore.insertValue(customLpcdListActivity.selectedCategory, value);
                 // The input is cleared only after a successful add, so a rejected value stays in
                 // the box for editing.
                 customLpcdListActivity.inputText.setText("");
                 customLpcdListActivity.refreshList();
                 return;
             case 1:
-                ((androidx.appcompat.app.h) obj).dismiss();
+                ((androidx.appcompat.app.AlertDialog) obj).dismiss();
                 return;
             case 2:
                 EvaluationMarksActivity evaluationMarksActivity = (EvaluationMarksActivity) obj;
@@ -80,7 +80,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Object sectionItem = ((Spinner) evaluationMarksActivity.binding.sectionSpinner).getSelectedItem();
                 Object categoryItem = ((Spinner) evaluationMarksActivity.binding.categorySpinner).getSelectedItem();
                 Object subjectItem = ((Spinner) evaluationMarksActivity.binding.subjectSpinner).getSelectedItem();
-                Object termItem = ((Spinner) evaluationMarksActivity.binding.termSpinner).getSelectedItem();
+                Object termItem = ((Spinner) evaluationMarksActivity.binding.extraSpinner).getSelectedItem();
                 // An empty spinner gives a null item, which becomes "" here and so passes the
                 // "Select" checks below.
                 String className = classItem == null ? "" : classItem.toString();
@@ -144,20 +144,20 @@ public final class MultiClickListener implements View.OnClickListener {
                 evaluationMarksActivity.startActivity(intent);
                 return;
             case 3:
-                FragmentNavigation.findNavController((FirstFragment) obj).navigate(R.id.action_FirstFragment_to_SecondFragment);
+                androidx.navigation.fragment.NavHostFragment.findNavController((FirstFragment) obj).navigate(R.id.action_FirstFragment_to_SecondFragment);
                 return;
             case 4:
                 MyKeyboardService myKeyboardService = (MyKeyboardService) obj;
                 // 8 is View.GONE and 0 is View.VISIBLE: the key rows are hidden and the suggestion
                 // strip is shown in their place.
-                myKeyboardService.keysView.setVisibility(8);
-                myKeyboardService.suggestionsView.setVisibility(0);
+                myKeyboardService.keyboardPanel.setVisibility(8);
+                myKeyboardService.smartPanel.setVisibility(0);
                 return;
             case 5:
-                FragmentNavigation.findNavController((SecondFragment) obj).navigate(R.id.action_SecondFragment_to_FirstFragment);
+                androidx.navigation.fragment.NavHostFragment.findNavController((SecondFragment) obj).navigate(R.id.action_SecondFragment_to_FirstFragment);
                 return;
             case 6:
-                Activity activity = ((ActivityHolder2) obj).activity;
+                Activity activity = ((ActivityRef) obj).activity;
                 try {
                     // '+' and spaces are stripped so the phone parameter holds digits only;
                     // Uri.encode keeps the message's spaces and punctuation from breaking the
@@ -177,7 +177,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     return;
                 }
             case 7:
-                ((SmartTabsController) obj).context.closeSmartTabs();
+                ((SuggestionKeyboard) obj).context.closeSmartTabs();
                 return;
             case 8:
                 StudentImportActivity studentImportActivity = (StudentImportActivity) obj;

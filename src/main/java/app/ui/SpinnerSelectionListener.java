@@ -18,7 +18,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     public final Spinner spinner;
     public boolean ignoreNextSelection;
 
-    public SpinnerSelectionListener(androidx.appcompat.app.k_2 activity, Consumer onSelect, String[] options, Spinner spinner, int mode) {
+    public SpinnerSelectionListener(androidx.appcompat.app.AppCompatActivity activity, Consumer onSelect, String[] options, Spinner spinner, int mode) {
         this.selectedMode = mode;
         this.onSelect = onSelect;
         this.options = options;

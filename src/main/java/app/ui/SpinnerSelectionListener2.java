@@ -45,7 +45,7 @@ public final class SpinnerSelectionListener2 implements AdapterView.OnItemSelect
                 break;
             }
             case 1: {
-                StudentListActivity studentListActivity = (StudentListActivity)((StudentListHolder)object).activity;
+                StudentListActivity studentListActivity = (StudentListActivity)((FilterAction)object).activity;
                 int n3 = StudentListActivity.DEFAULT_CODE;
                 // Every selection change refilters the list, whatever the position.
                 studentListActivity.filterStudents();

@@ -11,20 +11,20 @@ import com.velrorix.entrylpcd.StudentListActivity;
 
 import data.EntryRepository;
 
-import model.StudentRecord;
+import app.model.StudentRecord;
 
 import java.util.ArrayList;
 
 /**
  * Shows one row per StudentRecord in items. Each row gets a delete button bound to that record.
  */
-public final class StudentAdapter extends androidx.recyclerview.widget.e0_2 {
+public final class StudentAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public StudentListActivity activity;
     public ArrayList items;
     public EntryRepository callback;
 
     @Override
-    public final void c(androidx.recyclerview.widget.d1_2 holder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         // items holds StudentRecord objects, and holders come from d, so both casts rely on that.
         StudentViewHolder holderObj = (StudentViewHolder) holder;
         StudentRecord item = (StudentRecord) this.items.get(position);
@@ -33,14 +33,14 @@ public final class StudentAdapter extends androidx.recyclerview.widget.e0_2 {
         // Strips the "Class " prefix for the narrow column. For example, "Class 5" shows as "5".
         holderObj.secondaryText.setText(item.className.replace("Class ", ""));
         holderObj.tertiaryText.setText(item.section);
-        holderObj.quaternaryText.setText(String.valueOf(item.rollNumber));
+        holderObj.quaternaryText.setText(String.valueOf(item.roll));
 
         // The listener keeps the record and the position it had at bind time.
         holderObj.deleteButton.setOnClickListener(new DeleteStudentListener(this, item, position));
     }
 
     @Override
-    public final androidx.recyclerview.widget.d1_2 d(ViewGroup parent) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing false takes layout params from parent without attaching; the RecyclerView
         // attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_student, parent, false);
@@ -54,7 +54,7 @@ public final class StudentAdapter extends androidx.recyclerview.widget.e0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.velrorix.entrylpcd.MyKeyboardService;
 import com.velrorix.entrylpcd.R;
 
-import app.data.EntryRepository;
+import data.EntryRepository;
 
 import java.util.ArrayList;
 

@@ -21,7 +21,7 @@ public final class TrialStatusListener implements OnSuccessListener, OnFailureLi
     @Override
     public void onFailure(Exception exc) {
         // A failed read counts as expired.
-        this.service.isTrialExpired = true;
+        this.service.expired = true;
     }
 
     @Override
@@ -34,11 +34,11 @@ public final class TrialStatusListener implements OnSuccessListener, OnFailureLi
             String trialEnd = dataSnapshot.child("TrialEnd").getValue(String.class);
             // A status of Paid, in any letter case, clears the flag without looking at TrialEnd.
             if (status != null && status.equalsIgnoreCase("Paid")) {
-                myKeyboardService.isTrialExpired = false;
+                myKeyboardService.expired = false;
                 return;
             }
             if (trialEnd == null) {
-                myKeyboardService.isTrialExpired = true;
+                myKeyboardService.expired = true;
                 return;
             }
             // TrialEnd must be day-month-year with dashes and parses to midnight in the device
@@ -46,10 +46,10 @@ public final class TrialStatusListener implements OnSuccessListener, OnFailureLi
             // for the server time offset in TrialEndCheck, and the flag stays unchanged until
             // then.
             long time = new SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(trialEnd).getTime();
-            TrialEndCheck trialEndCheck = new TrialEndCheck(time, myKeyboardService);
+            ExpiryCheck trialEndCheck = new ExpiryCheck(time, myKeyboardService);
             FirebaseDatabase.getInstance().getReference(".info/serverTimeOffset").get().addOnSuccessListener(new TrialCheckListener(trialEndCheck)).addOnFailureListener(new TrialCheckListener(trialEndCheck));
         } catch (Exception ignored) {
-            myKeyboardService.isTrialExpired = true;
+            myKeyboardService.expired = true;
         }
     }
 }

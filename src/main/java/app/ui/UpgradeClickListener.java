@@ -29,7 +29,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 params.f = "Thank you for your interest in upgrading.\n\n🚫 Payment system is not enabled yet.\n\nBut you can upgrade manually or request extra trial days by contacting support.\n\n📞 Contact: Jordan Lee";
                 params.k = false;
                 builder.d("WhatsApp", new DialogClickListener(upgradeActivity, 2));
-                builder.c("Close", new DismissDialogListener(3));
+                builder.c("Close", new DismissClickListener(3));
                 builder.e();
                 return;
             }
@@ -40,7 +40,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 params.d = "Feature Not Available";
                 params.f = "I am not accepting payments right now.\n\nEnjoy the trial period.\n\nThis feature will be available in a future update.";
                 params.k = false;
-                builder.d("OK", new DismissDialogListener(2));
+                builder.d("OK", new DismissClickListener(2));
                 builder.e();
                 return;
             }

@@ -70,11 +70,11 @@ public final class WebPageClient extends WebViewClient {
                 return;
             case 1:
                 DashboardActivity dashActivity = (DashboardActivity) host;
-                String userType = dashActivity.userType;
+                String userType = dashActivity.accountType;
                 // A null user type, or anything other than "Paid" in any letter case, is treated
                 // as a trial user.
                 if (userType == null || !userType.equalsIgnoreCase("Paid")) {
-                    WebView dashboardWebView = (WebView) dashActivity.mode.webView;
+                    WebView dashboardWebView = (WebView) dashActivity.mainBinding.second;
                     StringBuilder sb = new StringBuilder();
                     // Each value is escaped and single-quoted, giving
                     // updateTrial('Trial','start','end','name').
@@ -88,7 +88,7 @@ public final class WebPageClient extends WebViewClient {
                     dashboardWebView.evaluateJavascript(sb.toString(), null);
                     return;
                 }
-                ((WebView) dashActivity.mode.webView).evaluateJavascript("javascript:hideTrial()", null);
+                ((WebView) dashActivity.mainBinding.second).evaluateJavascript("javascript:hideTrial()", null);
                 return;
             case 2:
                 ExtendTrialProgram policiesActivity = (ExtendTrialProgram) host;

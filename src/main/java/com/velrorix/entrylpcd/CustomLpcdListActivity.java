@@ -108,7 +108,7 @@ public class CustomLpcdListActivity extends AppCompatActivity {
             return;
         }
 
-        ArrayList<String> list = cacheStore.getValues(selectedCategory);
+        ArrayList<String> list = cacheStore.getOptions(selectedCategory);
 
         // The count comes from the list just read, so ten POI values would read "POI Values (10)".
         listTitle.setText(

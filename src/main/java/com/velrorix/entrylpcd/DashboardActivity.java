@@ -1,17 +1,17 @@
 package com.velrorix.entrylpcd;
 
 import app.ui.InsetsHandler;
-import app.ui.UserDataListener;
+import signin.SignInListener;
 import app.ui.DashboardTask;
 import app.ui.DashboardHolder;
 import app.ui.FeedbackPresenter;
-import app.ui.FeedbackView;
+import app.ui.DashboardBridge;
 import app.ui.CleanupTask;
 import app.ui.DashboardDialogClickListener;
 
 import util.MenuHtml;
 
-import binding.ViewLookup;
+import viewbinding.ViewBindings;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -29,7 +29,7 @@ import androidx.appcompat.app.g_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 
-import setup.ActivitySetup;
+import androidx.activity.EdgeToEdge;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -45,6 +45,13 @@ import data.EntryRepository;
  * can call back into. It also reads the signed-in user's "UserLPCD" record.
  */
 public class DashboardActivity extends AppCompatActivity {
+    public static final int NO_FLAGS;
+
+    static {
+        NO_FLAGS = 0;
+    }
+
+    public String trialStart = "", trialEnd = "", timerName = "";
 
     public String userPlan = "";
     public String userRole = "";
@@ -64,7 +71,7 @@ public class DashboardActivity extends AppCompatActivity {
 
         // Runs first, before any seeding, view setup or network work.
         new AppSignatureVerification(this).verifyOrClose();
-        ActivitySetup.apply(this);
+        EdgeToEdge.enable(this);
 
         SharedPreferences pref =
                 getSharedPreferences("lpcd_setup", MODE_PRIVATE);
@@ -237,7 +244,7 @@ public class DashboardActivity extends AppCompatActivity {
 
         // Looked up on the freshly inflated tree, because it is not yet the content view.
         WebView dashboardWeb =
-                (WebView) ViewLookup.findById(R.id.dashboardWeb, rootView);
+                (WebView) ViewBindings.findChildViewById(R.id.dashboardWeb, rootView);
 
         // A missing WebView fails right away, with the resource name in the message, instead of
         // failing later on a null.
@@ -265,7 +272,7 @@ public class DashboardActivity extends AppCompatActivity {
         databaseBinding = new FeedbackPresenter(this);
 
         getOnBackPressedDispatcher()
-                .a(new DashboardHolder(this), this);
+                .addCallback(this, new DashboardHolder(this));
 
         userName =
                 getIntent()
@@ -294,7 +301,7 @@ public class DashboardActivity extends AppCompatActivity {
         );
 
         ((WebView) mainBinding.second).addJavascriptInterface(
-                new FeedbackView(this),
+                new DashboardBridge(this),
                 "Android"
         );
 
@@ -338,8 +345,8 @@ public class DashboardActivity extends AppCompatActivity {
                         .getReference("UserLPCD")
                         .child(uid)
                         .get()
-                        .addOnSuccessListener(new UserDataListener(this, 0))
-                        .addOnFailureListener(new UserDataListener(this, 1));
+                        .addOnSuccessListener(new SignInListener(this, 0))
+                        .addOnFailureListener(new SignInListener(this, 1));
             }
         }
 

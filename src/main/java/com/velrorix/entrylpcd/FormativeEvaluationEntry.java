@@ -20,14 +20,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import edge.EdgeToEdge;
+import androidx.activity.EdgeToEdge;
 
 import com.velrorix.entrylpcd.SignatureVerification.AppSignatureVerification;
 
-import repository.EntryRepository;
+import data.EntryRepository;
 
 import model.MarkRecord;
-import model.StudentRecord;
+import app.model.StudentRecord;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public class FormativeEvaluationEntry extends AppCompatActivity {
      */
     public final boolean validateEntries() {
         for (StudentRecord student : students) {
-            int roll = student.rollNo;
+            int roll = student.roll;
             boolean absent = (boolean) absentByRoll.getOrDefault(roll, false);
             String fA = ((String) marksAByRoll.getOrDefault(roll, "")).trim();
             String fB = ((String) marksBByRoll.getOrDefault(roll, "")).trim();
@@ -105,17 +105,17 @@ public class FormativeEvaluationEntry extends AppCompatActivity {
      */
     public final void saveEntries(boolean isSubmit) {
         for (StudentRecord s : students) {
-            int roll = s.rollNo;
+            int roll = s.roll;
 
             String marks = ((String) marksAByRoll.getOrDefault(roll, "")) + "|" +
                     ((String) marksBByRoll.getOrDefault(roll, "")) + "|" +
                     ((String) marksCByRoll.getOrDefault(roll, ""));
 
             MarkRecord markRecord = new MarkRecord(
-                    s.rollNo, s.name,
+                    s.roll, s.name,
                     className, sectionName, subjectName, termName, categoryName,
                     marks,
-                    (boolean) absentByRoll.getOrDefault(s.rollNo, false),
+                    (boolean) absentByRoll.getOrDefault(s.roll, false),
                     isSubmit ? "submitted" : "draft"
             );
             entryStore.saveRecord(markRecord);
@@ -260,7 +260,7 @@ public class FormativeEvaluationEntry extends AppCompatActivity {
 
 
             //Set student data
-            int roll = record.rollNo;
+            int roll = record.roll;
 
             rollNoText.setText(String.valueOf(roll));
             studentNameText.setText(record.name);

@@ -20,16 +20,16 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import edge.EdgeToEdge;
+import androidx.activity.EdgeToEdge;
 
 import com.velrorix.entrylpcd.SignatureVerification.AppSignatureVerification;
 
 import databinding.LpcdEntryBinding;
 
-import repository.EntryRepository;
+import data.EntryRepository;
 
 import model.MarkRecord;
-import model.StudentRecord;
+import app.model.StudentRecord;
 
 import viewbinding.ViewBindings;
 
@@ -190,7 +190,7 @@ public class LpcdEntryActivity extends AppCompatActivity {
             if (txtRoll == null) throw missingView(card, R.id.txtRoll);
             CardView cardView = (CardView) card;
 
-            int roll = s.rollNo;
+            int roll = s.roll;
             txtRoll.setText(String.valueOf(roll));
             txtName.setText(s.name);
 
@@ -254,7 +254,7 @@ public class LpcdEntryActivity extends AppCompatActivity {
     public final boolean saveAll(boolean isSubmit) {
 
         for (StudentRecord s : students) {
-            int roll = s.rollNo;
+            int roll = s.roll;
 
             // Collect values
             String p = (String) poiByRoll.getOrDefault(roll, "");
@@ -279,7 +279,7 @@ public class LpcdEntryActivity extends AppCompatActivity {
         }
         // Now save for real
         for (StudentRecord s : students) {
-            int roll = s.rollNo;
+            int roll = s.roll;
             // Always writes seven fields with six separators. A student with nothing chosen is
             // stored as "||||||". Absent is always false on this screen.
             StringBuilder sb = new StringBuilder();
@@ -292,7 +292,7 @@ public class LpcdEntryActivity extends AppCompatActivity {
             sb.append((String) sldByRoll.getOrDefault(roll, ""));
 
             MarkRecord rec = new MarkRecord(
-                    s.rollNo, s.name, className, sectionName, "", termName, categoryName,
+                    s.roll, s.name, className, sectionName, "", termName, categoryName,
                     sb.toString(),
                     false,
                     isSubmit ? "submitted" : "draft"

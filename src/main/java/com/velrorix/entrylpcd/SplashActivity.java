@@ -13,23 +13,28 @@ import app.ui.DispatchRunnable;
 
 import databinding.SplashBinding;
 
-import display.SystemBarsHelper;
+import androidx.activity.EdgeToEdge;
 
-import views.ViewFinder;
+import viewbinding.ViewBindings;
 
 public class SplashActivity extends AppCompatActivity {
+    public static final int DEFAULT_CODE;
+
+    static {
+        DEFAULT_CODE = 0;
+    }
 
     public SplashBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SystemBarsHelper.enable(this);
+        EdgeToEdge.enable(this);
 
         // Inflate the layout and bind the WebView
         View root = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         LinearLayout layout = (LinearLayout) root;
-        WebView webView = (WebView) ViewFinder.findChild(R.id.websplash, root);
+        WebView webView = (WebView) ViewBindings.findChildViewById(R.id.websplash, root);
         if (webView == null) {
             String resourceName = root.getResources().getResourceName(R.id.websplash);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -18,7 +18,7 @@ import com.velrorix.entrylpcd.SignatureVerification.AppSignatureVerification;
 
 import data.EntryRepository;
 
-import display.SystemBarsHelper;
+import androidx.activity.EdgeToEdge;
 
 public class StudentImportActivity extends AppCompatActivity {
 
@@ -31,7 +31,7 @@ public class StudentImportActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SystemBarsHelper.enable(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_student_import);
 
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (v, insets) -> {

@@ -19,13 +19,18 @@ import com.velrorix.entrylpcd.SignatureVerification.AppSignatureVerification;
 
 import data.EntryRepository;
 
-import display.SystemBarsHelper;
+import androidx.activity.EdgeToEdge;
 
-import model.StudentRecord;
+import app.model.StudentRecord;
 
 import java.util.ArrayList;
 
 public class StudentListActivity extends AppCompatActivity {
+    public static final int DEFAULT_CODE;
+
+    static {
+        DEFAULT_CODE = 0;
+    }
 
     public Spinner classSpinner, sectionSpinner;
     public EditText searchInput;
@@ -41,7 +46,7 @@ public class StudentListActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SystemBarsHelper.enable(this);
+        EdgeToEdge.enable(this);
 
         new AppSignatureVerification(this).verifyOrClose();
         setContentView(R.layout.activity_student_list);
@@ -67,7 +72,7 @@ public class StudentListActivity extends AppCompatActivity {
         studentAdapter = new StudentAdapter();
         studentAdapter.activity = this;
         studentAdapter.items = new ArrayList<>();
-        studentAdapter.dbHelper = new EntryRepository(this, "students.db", null, 2);
+        studentAdapter.callback = new EntryRepository(this, "students.db", null, 2);
         studentRecycler.setAdapter(studentAdapter);
 
         // Pehle default load karo

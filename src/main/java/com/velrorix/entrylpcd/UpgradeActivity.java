@@ -19,6 +19,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class UpgradeActivity extends AppCompatActivity {
+    public static final int DEFAULT_CODE;
+
+    static {
+        DEFAULT_CODE = 0;
+    }
 
     public LinearLayout monthlyBox, yearlyBox, bundleBox;
     public Button buyNowButton;

@@ -1,13 +1,17 @@
 package app.ui;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AlertDialog;
+
 import com.velrorix.entrylpcd.DashboardActivity;
 import component.EnabledListener;
 
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-// Holds an active flag and tells the registered callbacks when it changes.
-public final class StateNotifier {
+// Holds an active flag and tells the registered callbacks when it changes; on the dashboard it
+// asks before Back leaves the app.
+public final class DashboardHolder extends OnBackPressedCallback {
 
     public int kind;
     public Object owner;
@@ -18,13 +22,14 @@ public final class StateNotifier {
     public final ArrayList callbacks = new ArrayList();
     public boolean active;
 
-    public StateNotifier(Object owner, int kind) {
+    public DashboardHolder(Object owner, int kind) {
         this(false);
         this.kind = kind;
         this.owner = owner;
     }
 
-    public StateNotifier(boolean active) {
+    public DashboardHolder(boolean active) {
+        super(active);
         this.active = active;
         this.listeners = new CopyOnWriteArrayList();
     }
@@ -32,7 +37,7 @@ public final class StateNotifier {
     /**
      * The dashboard's notifier starts active.
      */
-    public StateNotifier(DashboardActivity activity) {
+    public DashboardHolder(DashboardActivity activity) {
         this(true);
         this.kind = 0;
         this.owner = activity;
@@ -50,5 +55,15 @@ public final class StateNotifier {
             index++;
             ((EnabledListener) callback).onEnabledChanged(active);
         }
+    }
+
+    @Override
+    public void handleOnBackPressed() {
+        new AlertDialog.Builder((DashboardActivity) owner)
+                .setTitle("Exit")
+                .setMessage("Do you want to exit the app?")
+                .setPositiveButton("Yes", new DialogClickListener(this, 0))
+                .setNegativeButton("No", new DismissClickListener(0))
+                .show();
     }
 }

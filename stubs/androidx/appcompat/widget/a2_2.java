@@ -1,0 +1,6 @@
+// Stand-in for a library type merged into the app's classes; nothing in the app reaches it.
+package androidx.appcompat.widget;
+
+public class a2_2 {
+    public void setListSelectionHidden(boolean hidden) {}
+}

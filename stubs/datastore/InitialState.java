@@ -1,0 +1,6 @@
+// Stand-in for a library type merged into the app's classes; nothing in the app reaches it.
+package datastore;
+
+public class InitialState extends StoreState {
+    public static final InitialState INSTANCE = new InitialState();
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library type merged into the app's classes; nothing in the app reaches it.
+package executor;
+
+public class SerialQueue {
+    public void enqueue(Runnable task) {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for a library type merged into the app's classes; nothing in the app reaches it.
+package inject;
+
+public interface ValueProvider {
+    Object get();
+}
