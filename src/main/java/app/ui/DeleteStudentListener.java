@@ -32,6 +32,7 @@ public final class DeleteStudentListener implements View.OnClickListener {
                 .execSQL("DELETE FROM students WHERE roll=? AND class_name=? AND section=?", args);
         // position must still be this student's index in items at click time.
         helper.items.remove(position);
+        helper.activity.students.remove(student);
         androidx.recyclerview.widget.RecyclerView.Adapter recyclerAdapter = helper;
         recyclerAdapter.notifyItemRemoved(position);
         recyclerAdapter.notifyItemRangeChanged(position, helper.items.size());

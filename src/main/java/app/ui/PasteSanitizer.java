@@ -35,7 +35,7 @@ public final class PasteSanitizer implements TextWatcher {
                 .replace("\u200B", "");
 
         // Start a new line before every number that is directly followed by text
-        text = text.replaceAll("(\\d+)(?=\\S)", "\n" + "$1 ").trim();
+        text = text.replaceAll("(\\d+)(?=[^\\s\\d])", "\n" + "$1 ").trim();
         
         StudentImportActivity a = this.activity;
         // Detached so that setText does not re-enter this watcher.

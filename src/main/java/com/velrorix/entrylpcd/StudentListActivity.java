@@ -95,8 +95,9 @@ public class StudentListActivity extends AppCompatActivity {
     }
 
     public void filterStudents() {
-        String selectedClass = classSpinner.getSelectedItem().toString();
-        String selectedSection = sectionSpinner.getSelectedItem().toString();
+        // The placeholders (position 0) narrow nothing, like "All", so the list opens with every student.
+        String selectedClass = classSpinner.getSelectedItemPosition() == 0 ? "All" : classSpinner.getSelectedItem().toString();
+        String selectedSection = sectionSpinner.getSelectedItemPosition() == 0 ? "All" : sectionSpinner.getSelectedItem().toString();
         String query = searchInput.getText().toString().toLowerCase().trim();
 
         ArrayList<StudentRecord> filtered = new ArrayList<>();
