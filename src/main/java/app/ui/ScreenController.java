@@ -49,8 +49,8 @@ public final class ScreenController {
         this.binding.key0Button.setOnClickListener(keysListener);
         this.binding.backspaceButton.setOnClickListener(new KeyboardKeyListener(this, 1));
 
-        this.binding.startButton.setOnClickListener(new KeyboardKeyListener(this, 2));
-        this.binding.stopButton.setOnClickListener(new KeyboardKeyListener(this, 3));
+        this.binding.startButton.setOnClickListener(new KeyboardKeyListener(this, 3));
+        this.binding.stopButton.setOnClickListener(new KeyboardKeyListener(this, 4));
         this.binding.closeButton.setOnClickListener(new KeyboardKeyListener(this, 4)); 
     }
 

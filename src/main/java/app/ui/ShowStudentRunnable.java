@@ -32,7 +32,7 @@ public final class ShowStudentRunnable implements Runnable {
                 if (entryPanelController.entryRunningPopup != null) {
                     entryPanelController.entryRunningPopup.setVisibility(8);
                 }
-                entryPanelController.currentStudentText.setText("Student: " + string);
+                entryPanelController.studentInfoText.setText("Student: " + string);
                 entryPanelController.absentPopup.setVisibility(0);
                 // The prompt is brought to the front and focused so it gets input over the other
                 // panel views.
