@@ -40,9 +40,7 @@ public final class SignInListener implements OnSuccessListener<DataSnapshot>, On
             return;
         }
         DashboardActivity dash = (DashboardActivity) activity;
-        String status = snap.child("CurrentStatus").getValue(String.class);
-        Long expiry = snap.child("Subscription/ExpiryDate").getValue(Long.class);
-        boolean paid = "Paid".equalsIgnoreCase(status) || (expiry != null && expiry > System.currentTimeMillis());
+        boolean paid = paid(snap);
         dash.accountType = paid ? "Paid" : "Trial";
         dash.userPlan = text(snap, "Plan");
         dash.userRole = text(snap, "Role");
@@ -66,6 +64,13 @@ public final class SignInListener implements OnSuccessListener<DataSnapshot>, On
         if (kind == 1) {
             Toast.makeText(activity, "Failed to load account: " + e.getMessage(), Toast.LENGTH_LONG).show();
         }
+    }
+
+    /** Paid: the status says so, or a subscription bought in the app has not yet expired. */
+    public static boolean paid(DataSnapshot snap) {
+        Long expiry = snap.child("Subscription/ExpiryDate").getValue(Long.class);
+        return "Paid".equalsIgnoreCase(snap.child("CurrentStatus").getValue(String.class))
+                || (expiry != null && expiry > System.currentTimeMillis());
     }
 
     static String text(DataSnapshot snap, String key) {

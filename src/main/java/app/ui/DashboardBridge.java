@@ -55,12 +55,12 @@ public final class DashboardBridge {
         DashboardActivity activity = this.activity;
         // Without a connection, only the no-internet dialog is shown and no database read starts.
         if(!MenuHtml.isNetworkAvailable(activity)) {
-            activity.showNoInternetDialog();
+            activity.runOnUiThread(activity::showNoInternetDialog);
             return;
         }
 
         if(!MenuHtml.isNetworkAvailable(activity)) {
-            activity.showNoInternetDialog();
+            activity.runOnUiThread(activity::showNoInternetDialog);
             return;
         }
 

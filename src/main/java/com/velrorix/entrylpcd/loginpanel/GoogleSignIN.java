@@ -27,6 +27,7 @@ import dialog.DialogHolder;
 
 import signin.GoogleAuthHelper;
 import signin.SignInAction;
+import signin.SignInListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -76,17 +77,16 @@ public class GoogleSignIN extends AppCompatActivity {
     void loadUser(FirebaseUser user) {
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference("UserLPCD").child(user.getUid());
         ref.get().addOnSuccessListener(snap -> {
-            String status = snap.child("CurrentStatus").getValue(String.class);
+            boolean paid = SignInListener.paid(snap);
             String trialEnd = snap.child("TrialEnd").getValue(String.class);
             if (!snap.exists()) {
                 SimpleDateFormat day = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
                 long now = System.currentTimeMillis();
-                status = "Trial";
                 trialEnd = day.format(new Date(now + TRIAL_DAYS * 86_400_000L));
                 Map<String, Object> record = new HashMap<>();
                 record.put("Name", user.getDisplayName());
                 record.put("Email", user.getEmail());
-                record.put("CurrentStatus", status);
+                record.put("CurrentStatus", "Trial");
                 record.put("Plan", "Trial");
                 record.put("Role", "Teacher");
                 record.put("Activated", true);
@@ -96,12 +96,12 @@ public class GoogleSignIN extends AppCompatActivity {
                 ref.setValue(record);
             }
             new FeedbackPresenter(this, 5).recordLogin(user.getUid(), user.getEmail(), "Google");
-            checkTrial(user, status, trialEnd);
+            checkTrial(user, paid, trialEnd);
         }).addOnFailureListener(e -> new ListenerAdapter(this, 2).showToast("Failed to read account: " + e.getMessage()));
     }
 
-    void checkTrial(FirebaseUser user, String status, String trialEnd) {
-        if ("Paid".equalsIgnoreCase(status)) {
+    void checkTrial(FirebaseUser user, boolean paid, String trialEnd) {
+        if (paid) {
             openDashboard(user);
             return;
         }
