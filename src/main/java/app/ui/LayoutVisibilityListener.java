@@ -31,6 +31,9 @@ public final class LayoutVisibilityListener implements ViewTreeObserver.OnGlobal
                 // For example, a root 2000 px tall with a visible bottom of 1200 gives 800 px.
                 // That is above the 15% threshold of 300, so the spacer becomes 800 px.
                 int keypadHeight = screenHeight - rect1.bottom;
+                // Requesting a layout when the spacer already has its height would start the next
+                // global layout, and so on without end: only a change is applied.
+                if (formativeObj.emptyView.getLayoutParams().height == (keypadHeight > screenHeight * 0.15 ? keypadHeight : 0)) break;
 
                 if (keypadHeight > screenHeight * 0.15) {
                     formativeObj.emptyView.setVisibility(View.VISIBLE);
@@ -48,6 +51,7 @@ public final class LayoutVisibilityListener implements ViewTreeObserver.OnGlobal
                 marksObj.rootContentView.getWindowVisibleDisplayFrame(rect2);
                 int rootHeight = marksObj.rootContentView.getHeight();
                 int visibleHeightDiff = rootHeight - rect2.bottom;
+                if (marksObj.emptyView.getLayoutParams().height == (visibleHeightDiff > rootHeight * 0.15 ? visibleHeightDiff : 0)) break;
 
                 if (visibleHeightDiff > rootHeight * 0.15) {
                     marksObj.emptyView.setVisibility(View.VISIBLE);

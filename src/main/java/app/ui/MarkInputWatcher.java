@@ -26,7 +26,8 @@ public final class MarkInputWatcher implements StringCallback {
     public final void onResult(String string) {
         int n = FormativeEvaluationEntry.ZERO_VALUE;
         FormativeEvaluationEntry entry = this.activity;
-        // Empty input is ignored, so clearing a field leaves the stored mark unchanged.
+        // An emptied field (by hand or by the absent box) empties its stored mark too.
+        if (string.isEmpty()) (subject.equals("A") ? entry.marksAByRoll : subject.equals("B") ? entry.marksBByRoll : entry.marksCByRoll).put(rollNumber, "");
         if (!string.isEmpty()) {
             int n2 = this.rollNumber;
             String string2 = this.subject;
