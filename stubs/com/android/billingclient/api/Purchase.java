@@ -12,7 +12,7 @@ public class Purchase {
 
     public Purchase(String originalJson, String signature) throws JSONException { json = new JSONObject(originalJson); }
 
-    // As the real library: the order's purchaseState 4 is PENDING (2), any other is PURCHASED (1).
+    // An order whose purchaseState is 4 is pending (2); any other is purchased (1).
     public int getPurchaseState() { return json.optInt("purchaseState", 1) == 4 ? 2 : 1; }
 
     public String getPurchaseToken() { return json.optString("purchaseToken", null); }
