@@ -78,11 +78,11 @@ public final class SignInListener implements OnSuccessListener<DataSnapshot>, On
         return value == null ? "" : value;
     }
 
-    /** A trial ends at the end of its last day; a missing or unreadable end counts as over. */
+    /** A trial is over once midnight starting its last day has passed, as the keyboard counts it; a missing or unreadable end counts as over. */
     static boolean trialOver(String trialEnd) {
         try {
-            long end = new SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(trialEnd).getTime() + 86_400_000L;
-            return System.currentTimeMillis() >= end;
+            long end = new SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(trialEnd).getTime();
+            return System.currentTimeMillis() > end;
         } catch (Exception e) {
             return true;
         }

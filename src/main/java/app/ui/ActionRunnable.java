@@ -112,9 +112,9 @@ public final class ActionRunnable implements Runnable {
                     } else {
                         String marks = markRecord.marks;
                         if (marks != null && !marks.trim().isEmpty()) {
-                            // Marks are separated by '|', one per field. A blank marks string
-                            // stops the whole run below.
-                            for (String mark : markRecord.marks.split("\\|")) {
+                            // Marks are separated by '|', one per field, blank fields included
+                            // (each still takes its Tab). A blank marks string stops the whole run below.
+                            for (String mark : markRecord.marks.split("\\|", -1)) {
                                 if (controller.isUpdating) {
                                     break loop1;
                                 }

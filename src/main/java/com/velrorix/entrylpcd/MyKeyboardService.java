@@ -68,12 +68,16 @@ public class MyKeyboardService extends InputMethodService implements View.OnClic
     public void onStartInput(EditorInfo attribute, boolean restarting) {
         super.onStartInput(attribute, restarting);
         if (screenController != null) screenController.inputConnection = getCurrentInputConnection();
+        checkTrial();
     }
 
-    /** Reads the user's record; TrialStatusListener sets expired from it and the server time. */
+    /** Reads the user's record; TrialStatusListener sets expired from it and the server time. Signed out stays locked. */
     void checkTrial() {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-        if (user == null) return;
+        if (user == null) {
+            expired = true;
+            return;
+        }
         TrialStatusListener listener = new TrialStatusListener(this);
         FirebaseDatabase.getInstance().getReference("UserLPCD").child(user.getUid()).get()
                 .addOnSuccessListener(listener).addOnFailureListener(listener);

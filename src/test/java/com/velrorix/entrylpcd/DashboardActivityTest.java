@@ -110,7 +110,7 @@ public class DashboardActivityTest {
         assertTrue(d.isFinishing());
 
         uid = TestUsers.signIn("42", "teacher@school.in", "Asha Rao");
-        record("Activated", true, "TrialEnd", "01-01-2020");
+        record("Activated", true, "TrialEnd", MyKeyboardServiceTest.day(0));
         d = start();
         assertEquals("⛔ Trial Expired", title());
         press(dialog(), AlertDialog.BUTTON_POSITIVE);

@@ -106,6 +106,8 @@ public class GoogleSignINTest {
         press(expired, AlertDialog.BUTTON_NEGATIVE);
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertTrue(screen.isFinishing());
+        existing("TrialEnd", MyKeyboardServiceTest.day(0));
+        assertNull(next(signIn(TestUsers.pickedAccount("7", "old@school.in", "Old User"))));
 
         existing("CurrentStatus", "Paid");
         assertEquals(DashboardActivity.class.getName(), next(signIn(TestUsers.pickedAccount("7", "old@school.in", "Old User"))));

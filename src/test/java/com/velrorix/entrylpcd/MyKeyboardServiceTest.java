@@ -189,6 +189,22 @@ public class MyKeyboardServiceTest {
     }
 
     @Test
+    public void keyboardBuiltBeforeSignInUnlocksOnNextFieldAndLocksAfterSignOut() throws Exception {
+        open(null, null);
+        TestUsers.write("UserLPCD/" + TestUsers.signIn("7", "teacher@school.in", "Asha Rao"), Map.of("CurrentStatus", "Paid"));
+        tapField();
+        TestUsers.idle();
+        click(R.id.btnSaved);
+        assertTrue(shown(R.id.entryPanel));
+        click(R.id.btnBack2);
+        com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
+        tapField();
+        TestUsers.idle();
+        click(R.id.btnSaved);
+        assertTrue(shown(R.id.keyboardPanel));
+    }
+
+    @Test
     public void smartTabTypesValueWithTabAndMovesToNextTab() throws Exception {
         EntryRepository store = new EntryRepository(org.robolectric.RuntimeEnvironment.getApplication());
         store.insertValue("POI", "Curious");
@@ -300,7 +316,7 @@ public class MyKeyboardServiceTest {
     @Test
     public void savedMarksEntryPromptsForAbsentStudentAndRefusesOrStops() throws Exception {
         String subject = app.catalog.ExamScheme.subjectsByLevel.get("IV")[1];
-        save(1, "Ria", subject, "Evaluation-I", "Formative Evaluation", "7|8|9", false, "submitted");
+        save(1, "Ria", subject, "Evaluation-I", "Formative Evaluation", "7|8|", false, "submitted");
         save(2, "Dev", subject, "Evaluation-I", "Formative Evaluation", "||", true, "submitted");
         save(3, "Ayan", subject, "Evaluation-I", "Formative Evaluation", "5||6", false, "submitted");
         save(1, "Ria", "", "", "DPLS", "1|2", false, "draft");
@@ -331,7 +347,7 @@ public class MyKeyboardServiceTest {
         assertEquals("Marked: Teacher will set manually.", ShadowToast.getTextOfLatestToast());
         click(R.id.btnContinueEntry);
         waitForToast("🎉 Completed Successfully");
-        assertEquals("7\t8\t9\t5\t\t6\t", typed.toString());
+        assertEquals("7\t8\t\t5\t\t6\t", typed.toString());
 
         typed.setLength(0);
         savedMarks(2);
@@ -340,7 +356,7 @@ public class MyKeyboardServiceTest {
         click(R.id.btnCancel);
         waitForToast("❌ Entry Cancelled");
         waitForToast("⛔ Entry Stopped");
-        assertEquals("7\t8\t9\t", typed.toString());
+        assertEquals("7\t8\t\t", typed.toString());
 
         typed.setLength(0);
         ShadowToast.reset();

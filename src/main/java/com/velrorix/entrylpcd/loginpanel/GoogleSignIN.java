@@ -107,13 +107,13 @@ public class GoogleSignIN extends AppCompatActivity {
         }
         long end;
         try {
-            end = new SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(trialEnd).getTime() + 86_400_000L;
+            end = new SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(trialEnd).getTime();
         } catch (Exception e) {
             end = 0;
         }
         long trialEndTime = end;
         TimeCallback callback = now -> {
-            if (now < trialEndTime) {
+            if (now <= trialEndTime) {
                 openDashboard(user);
             } else {
                 DialogHolder.dismiss();
