@@ -5,8 +5,9 @@ import android.app.Activity;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.velrorix.entrylpcd.R;
 
-/** The Google sign-in client of one screen, and the screen that receives its result. */
+/** The Google sign-in client of one screen (asking for the email and an ID token for Firebase), and the screen that receives its result. */
 public final class GoogleAuthHelper {
     public final Activity activity;
     public final GoogleSignInClient client;
@@ -14,6 +15,7 @@ public final class GoogleAuthHelper {
     public GoogleAuthHelper(Activity activity) {
         this.activity = activity;
         this.client = GoogleSignIn.getClient(activity,
-                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build());
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestIdToken(activity.getString(R.string.default_web_client_id)).requestEmail().build());
     }
 }

@@ -49,8 +49,8 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
         }
 
         // matches() must cover the whole string, hence the leading and trailing .* patterns. The
-        // listed words are also found inside longer words.
-        if(message.matches(".*(<.*?>|script|iframe|embed|object|onerror|onload).*")) {
+        // listed words count only as whole words, so "description" passes.
+        if(message.matches(".*(<.*?>|\\b(script|iframe|embed|object|onerror|onload)\\b).*")) {
             Toast.makeText(dashboardActivity, "Invalid content detected. Please remove HTML code.", Toast.LENGTH_LONG).show();
             return;
         }

@@ -1,4 +1,5 @@
-// Stand-in for Google Play Billing (not served here): a local client with no store behind it, so it never reports a purchase itself.
+// Stand-in for Google Play Billing (not served here): a local client with no store behind it; it keeps the
+// purchases listener that it is built with, as Play does, but never reports a purchase to it itself.
 package com.android.billingclient.api;
 
 import android.content.Context;
@@ -11,9 +12,10 @@ import java.util.Set;
 public class BillingClient {
     private static final Set<String> acknowledgedTokens = Collections.synchronizedSet(new HashSet<String>());
     private final Handler main = new Handler(Looper.getMainLooper());
+    private final PurchasesUpdatedListener listener;
     private volatile boolean ready;
 
-    private BillingClient() {}
+    private BillingClient(PurchasesUpdatedListener listener) { this.listener = listener; }
 
     public static Builder newBuilder(Context context) { return new Builder(); }
 
@@ -34,7 +36,7 @@ public class BillingClient {
         public BillingClient build() {
             if (listener == null) throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
             if (!pending) throw new IllegalArgumentException("Support for pending purchases must be enabled.");
-            return new BillingClient();
+            return new BillingClient(listener);
         }
     }
 

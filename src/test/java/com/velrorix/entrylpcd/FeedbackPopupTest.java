@@ -44,7 +44,7 @@ public class FeedbackPopupTest {
 
     @Test
     public void goodFeedbackIsSavedSanitizedAndPopupCloses() {
-        assertTrue(submit("Tom & Jerry \"rocks\" here").startsWith("Thank you"));
+        assertTrue(submit("Tom & Jerry \"rocks\" my subscription description").startsWith("Thank you"));
         assertFalse(popup.isShowing());
         Map<?, ?> byTime = (Map<?, ?>) TestUsers.read("Feedback/" + FirebaseAuth.getInstance().getUid());
         assertEquals(1, byTime.size());
@@ -53,7 +53,7 @@ public class FeedbackPopupTest {
         Map<?, ?> entry = (Map<?, ?>) byTime.values().iterator().next();
         assertEquals("Asha R Rao", entry.get("name"));
         assertEquals("teacher@school.in", entry.get("email"));
-        assertEquals("Tom  Jerry rocks here", entry.get("message"));
+        assertEquals("Tom  Jerry rocks my subscription description", entry.get("message"));
         assertTrue(((String) entry.get("date")).matches("\\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d"));
     }
 
@@ -63,6 +63,7 @@ public class FeedbackPopupTest {
         assertEquals("Feedback must be at least 5 characters.", submit("good"));
         assertEquals("Feedback too long (max 500 characters).", submit(new String(new char[501]).replace('\0', 'a')));
         assertEquals("Invalid content detected. Please remove HTML code.", submit("nice <b>app</b>"));
+        assertEquals("Invalid content detected. Please remove HTML code.", submit("runs a script here"));
         assertEquals("Links are not allowed in feedback.", submit("see https://spam.example"));
         assertTrue(popup.isShowing());
         FirebaseAuth.getInstance().signOut();

@@ -45,7 +45,7 @@ public class GoogleSignINTest {
         FirebaseAuth.getInstance().signOut();
     }
 
-    /** Presses the sign-in button (progress dialog up) and answers the Google picker with this result. */
+    /** Presses the sign-in button (progress dialog up) and answers the Google picker with this result, carrying what was asked for. */
     static GoogleSignIN signIn(Intent result) {
         GoogleSignIN screen = Robolectric.buildActivity(GoogleSignIN.class).setup().get();
         screen.findViewById(R.id.btnGoogleSignIn).performClick();
@@ -54,7 +54,7 @@ public class GoogleSignINTest {
         assertTrue(progress.isShowing());
         Intent picker = shadowOf(screen).getNextStartedActivity();
         assertEquals(9001, shadowOf(screen).getNextStartedActivityForResult().requestCode);
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, result);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, result.putExtras(picker));
         TestUsers.idle();
         assertFalse(progress.isShowing());
         return screen;

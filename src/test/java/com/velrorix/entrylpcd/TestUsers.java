@@ -11,6 +11,8 @@ import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.Map;
 
 /** Test helpers: a fresh database and auth, a Google account picked, a signed-in user, a node read. */
@@ -26,9 +28,11 @@ final class TestUsers {
                 .putExtra(GoogleSignIn.EXTRA_NAME, name);
     }
 
-    /** Signs the account in to the auth stand-in, as the sign-in screen does; returns the uid. */
+    /** Signs the account in to the auth stand-in, as the sign-in screen does (ID token asked for); returns the uid. */
     static String signIn(String id, String email, String name) {
-        String token = GoogleSignIn.getSignedInAccountFromIntent(pickedAccount(id, email, name)).getResult().getIdToken();
+        Intent picked = pickedAccount(id, email, name).putExtra(GoogleSignIn.EXTRA_SERVER_CLIENT_ID,
+                RuntimeEnvironment.getApplication().getString(R.string.default_web_client_id));
+        String token = GoogleSignIn.getSignedInAccountFromIntent(picked).getResult().getIdToken();
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null));
         idle();
         return FirebaseAuth.getInstance().getUid();

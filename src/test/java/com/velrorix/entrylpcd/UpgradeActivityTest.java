@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.ui.BillingCallback;
 import app.ui.DashboardBridge;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import org.json.JSONException;
 import org.junit.Before;
@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.Map;
@@ -132,12 +133,17 @@ public class UpgradeActivityTest {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
+    /** The purchases listener that the screen handed to its billing client, which Play calls with a purchase. */
+    static PurchasesUpdatedListener registered(UpgradeActivity a) {
+        return ReflectionHelpers.getField(a.billingClient, "listener");
+    }
+
     @Test
     public void completedPurchaseIsAcknowledgedSavedAndOpensDashboard() throws JSONException {
         UpgradeActivity a = open();
         a.monthlyBox.performClick();
         long before = System.currentTimeMillis();
-        new BillingCallback(a).onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(),
+        registered(a).onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(),
                 Collections.singletonList(purchase(0, false)));
         TestUsers.idle();
         @SuppressWarnings("unchecked")
@@ -158,7 +164,7 @@ public class UpgradeActivityTest {
     public void pendingPurchaseSavesNothingAndAcknowledgedOneSavesTheBundle() throws JSONException {
         UpgradeActivity a = open();
         a.bundleBox.performClick();
-        BillingCallback play = new BillingCallback(a);
+        PurchasesUpdatedListener play = registered(a);
         BillingResult ok = BillingResult.newBuilder().setResponseCode(0).build();
         play.onPurchasesUpdated(ok, Collections.singletonList(purchase(4, false)));
         play.onPurchasesUpdated(ok, null);

@@ -1,4 +1,5 @@
-// Stand-in for Google Sign-In (not served here): reads the chosen account from the picker's result intent.
+// Stand-in for Google Sign-In (not served here): reads the chosen account from the picker's result intent,
+// which carries the request's extras back; an ID token only when the options asked for one.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
@@ -28,6 +29,7 @@ public final class GoogleSignIn {
         String email = data == null ? null : data.getStringExtra(EXTRA_EMAIL);
         if (id == null || id.isEmpty() || email == null || email.isEmpty())
             return Tasks.forException(new ApiException(new Status(12501, "Sign-in cancelled")));
-        return Tasks.forResult(new GoogleSignInAccount(id, email, data.getStringExtra(EXTRA_NAME), data.getStringExtra(EXTRA_PHOTO)));
+        return Tasks.forResult(new GoogleSignInAccount(id, email, data.getStringExtra(EXTRA_NAME), data.getStringExtra(EXTRA_PHOTO),
+                data.getStringExtra(EXTRA_SERVER_CLIENT_ID)));
     }
 }
