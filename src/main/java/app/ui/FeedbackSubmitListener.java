@@ -48,14 +48,15 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
             return;
         }
 
-        // matches() must cover the whole string, hence the leading and trailing .* patterns. The
-        // listed words count only as whole words, so "description" passes.
-        if(message.matches(".*(<.*?>|\\b(script|iframe|embed|object|onerror|onload)\\b).*")) {
+        // matches() must cover the whole string, hence the leading and trailing .* patterns; (?s)
+        // lets them span line breaks. The listed words count only as whole words, so
+        // "description" passes.
+        if(message.matches("(?s).*(<.*?>|\\b(script|iframe|embed|object|onerror|onload)\\b).*")) {
             Toast.makeText(dashboardActivity, "Invalid content detected. Please remove HTML code.", Toast.LENGTH_LONG).show();
             return;
         }
 
-        if(message.matches(".*(http://|https://|www\\.).*")) {
+        if(message.matches("(?s).*(http://|https://|www\\.).*")) {
             Toast.makeText(dashboardActivity, "Links are not allowed in feedback.", Toast.LENGTH_LONG).show();
             return;
         }

@@ -32,8 +32,13 @@ public final class ImageLoadTask extends AsyncTask <
             c.connect();
             java.io.InputStream is = c.getInputStream();
             // decodeStream returns null for data it cannot decode, which also leads to the
-            // placeholder.
-            return BitmapFactory.decodeStream(is);
+            // placeholder. The stream and the connection are released either way.
+            try {
+                return BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+                c.disconnect();
+            }
         } catch (Exception e) {
             return null;
         }

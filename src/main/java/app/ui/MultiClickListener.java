@@ -203,9 +203,6 @@ public final class MultiClickListener implements View.OnClickListener {
                     importClass = importClass.replace("Class ", "");
                 }
                 String[] lines = studentList.split("\n");
-                // Existing students of this class and section are deleted before parsing, so the
-                // import replaces them even if no line turns out valid.
-                studentImportActivity.dbHelper.getWritableDatabase().execSQL("DELETE FROM students WHERE class_name=? AND section=?", new Object[]{importClass, importSection});
                 int imported = 0;
                 int invalidRoll = 0;
                 int invalidName = 0;
@@ -226,7 +223,8 @@ public final class MultiClickListener implements View.OnClickListener {
                                 continue;
                             }
                             // The first roll may be at most 100; later ones at most 5 above the highest so far.
-                            if (maxRoll == 0 ? roll > 100 : roll > maxRoll + 5) {
+                            // A roll below 1 is never valid.
+                            if (roll < 1 || (maxRoll == 0 ? roll > 100 : roll > maxRoll + 5)) {
                                 invalidRoll++;
                             } else {
                                 if (roll > maxRoll) {
@@ -254,6 +252,12 @@ public final class MultiClickListener implements View.OnClickListener {
                                 if (formattedName.isEmpty()) {
                                     invalidName++;
                                 } else {
+                                    // Existing students of this class and section are deleted just
+                                    // before the first valid line is saved, so the import replaces
+                                    // them, and a list with no valid line leaves them as they were.
+                                    if (imported == 0) {
+                                        studentImportActivity.dbHelper.getWritableDatabase().execSQL("DELETE FROM students WHERE class_name=? AND section=?", new Object[]{importClass, importSection});
+                                    }
                                     studentImportActivity.dbHelper.getWritableDatabase().execSQL("INSERT INTO students (roll, name, class_name, section) VALUES (?, ?, ?, ?)", new Object[]{Integer.valueOf(roll), formattedName, importClass, importSection});
                                     imported++;
                                 }

@@ -174,11 +174,10 @@ object UiHelpers {
     fun throwIfParamNull(paramIndex: Int, paramName: String?) {
         if (paramIndex == 0) {
             val stackTrace = Thread.currentThread().stackTrace
-            val className = Intrinsics::class.java.name
+            val className = UiHelpers::class.java.name
             var index = 0
-            // Skips to the first Intrinsics frame and then past every Intrinsics frame, so the
-            // next frame is the caller. If no Intrinsics frame is on the stack, the index runs off
-            // the end and throws ArrayIndexOutOfBoundsException.
+            // Skips to this helper's first frame and then past every frame of it, so the next
+            // frame is the caller.
             while (stackTrace[index].className != className) index++
             while (stackTrace[index].className == className) index++
             val caller = stackTrace[index]
@@ -188,7 +187,7 @@ object UiHelpers {
                 caller.methodName, ", parameter ",
             ).append(paramName).toString()
             val exception = NullPointerException(message)
-            // drop the Intrinsics frames so the trace starts at the caller
+            // drop this helper's frames so the trace starts at the caller
             val frames = exception.stackTrace
             // Stays -1 when no frame matches, and then copyOfRange keeps the whole trace.
             var lastIntrinsicsFrame = -1

@@ -73,5 +73,8 @@ public class StudentImportActivityTest {
         assertEquals("Imported: 2\nInvalid Roll: 3\nInvalid Name: 1", ShadowToast.getTextOfLatestToast());
         assertEquals("100 Ann Lee, 105 Ben O Roy", students("V", "A"));
         assertEquals("1 Other Kid", students("V", "B"));
+        importStudents(5, 1, "Ann Lee 100\n7 Zed");
+        assertEquals("Imported: 0\nInvalid Roll: 1\nInvalid Name: 1", ShadowToast.getTextOfLatestToast());
+        assertEquals("100 Ann Lee, 105 Ben O Roy", students("V", "A"));
     }
 }
