@@ -41,7 +41,6 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
             }
             case 1: {
                 GoogleSignIN googleSignIN = (GoogleSignIN)object;
-                int n3 = GoogleSignIN.placeholder;
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     // data is appended to the query as given, with no URL encoding.

@@ -208,21 +208,18 @@ public final class ActionRunnable implements Runnable {
                 // Trial expired: non-cancelable dialog with support and exit buttons
                 GoogleSignIN googleSignIN = (GoogleSignIN) this.target;
                 String supportTarget = (String) this.payload;
-                int code = GoogleSignIN.placeholder;
-                androidx.appcompat.app.g_2 builder = new androidx.appcompat.app.g_2(googleSignIN);
-                androidx.appcompat.app.c_2 params = (androidx.appcompat.app.c_2) builder.b;
-                params.d = "\u26d4 Trial Expired";
-                params.f = "Your trial period has ended.\nPlease contact support to continue.";
-                params.k = false;
-                builder.d("\ud83d\udce9 WhatsApp Support", new ActionDialogClickListener(supportTarget, 1, googleSignIN));
-                builder.c("Exit", new DialogClickListener(googleSignIN, 3));
-                builder.e();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(googleSignIN);
+                builder.setTitle("\u26d4 Trial Expired");
+                builder.setMessage("Your trial period has ended.\nPlease contact support to continue.");
+                builder.setCancelable(false);
+                builder.setPositiveButton("\ud83d\udce9 WhatsApp Support", new ActionDialogClickListener(supportTarget, 1, googleSignIN));
+                builder.setNegativeButton("Exit", new DialogClickListener(googleSignIN, 3));
+                builder.show();
                 return;
             }
             default: {
                 JobService jobService = (JobInfoSchedulerService) this.target;
                 JobParameters jobParameters = (JobParameters) this.payload;
-                int code = JobInfoSchedulerService.a;
                 // Passing false means the job is not rescheduled.
                 jobService.jobFinished(jobParameters, false);
                 return;

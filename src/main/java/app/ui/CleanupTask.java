@@ -21,7 +21,6 @@ public final class CleanupTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                int noFlags = DashboardActivity.NO_FLAGS;
                 return;
             case 1:
                 Dialog dialog = null;
@@ -42,7 +41,6 @@ public final class CleanupTask implements Runnable {
                 DialogHolder.reset();
                 return;
             default:
-                int receiverCode = AlarmManagerSchedulerBroadcastReceiver.a;
                 return;
         }
     }

@@ -22,7 +22,6 @@ public final class DashboardDialogClickListener implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
-        int n2 = DashboardActivity.NO_FLAGS;
         int n3 = this.actionType;
         DashboardActivity dashboardActivity = this.activity;
         switch (n3) {

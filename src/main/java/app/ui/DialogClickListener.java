@@ -38,7 +38,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 2:
                 UpgradeActivity upgradeActivity = (UpgradeActivity) target;
-                int defaultCode = UpgradeActivity.DEFAULT_CODE;
                 upgradeActivity.getClass();
                 try {
                     FirebaseAuth auth = FirebaseAuth.getInstance();
@@ -71,7 +70,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 3:
                 GoogleSignIN googleSignIN = (GoogleSignIN) target;
-                int placeholder = GoogleSignIN.placeholder;
                 googleSignIN.getClass();
                 FirebaseAuth.getInstance().signOut();
                 googleSignIN.finishAffinity();

@@ -25,12 +25,10 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
                 dialogInterface.dismiss();
                 return;
             case 2: {
-                int code = UpgradeActivity.DEFAULT_CODE;
                 dialogInterface.dismiss();
                 return;
             }
             case 3: {
-                int code = UpgradeActivity.DEFAULT_CODE;
                 dialogInterface.dismiss();
                 return;
             }

@@ -66,7 +66,6 @@ public final class DispatchRunnable implements Runnable {
             case 0: {
                 // Wait, then keep deleting one character every 50 ms while deleting is active
                 MyKeyboardService myKeyboardService = (MyKeyboardService) this.target;
-                int code = MyKeyboardService.DEFAULT_CODE;
                 try {
                     // The first 300 ms pause comes before repeating starts. An interrupt only cuts
                     // a pause short and never ends the loop.
@@ -87,7 +86,6 @@ public final class DispatchRunnable implements Runnable {
             case 1: {
                 // Signed-in user goes to the dashboard, everyone else to the sign-in screen
                 SplashActivity splash = (SplashActivity) this.target;
-                int code = SplashActivity.DEFAULT_CODE;
                 splash.getClass();
                 FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
                 // Both branches finish the splash screen, so Back never returns to it.
@@ -214,7 +212,6 @@ public final class DispatchRunnable implements Runnable {
             case 10: {
                 // Read the "Version" node
                 GoogleSignIN googleSignIN = (GoogleSignIN) this.target;
-                int code = GoogleSignIN.placeholder;
                 FirebaseDatabase.getInstance().getReference("Version").get()
                         .addOnSuccessListener(new SignInListener(googleSignIN, 2))
                         .addOnFailureListener(new SignInListener(googleSignIN, 3));

@@ -24,7 +24,6 @@ public final class DraftClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 // -------- Save Draft ----------
-                int mode = DplsEntryActivity.mode;
                 DplsEntryActivity entryActivity = this.activity;
                 entryActivity.saveData(false);
                 Toast.makeText(entryActivity, "Draft Saved ✔", Toast.LENGTH_SHORT).show();
@@ -32,7 +31,6 @@ public final class DraftClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int mode = DplsEntryActivity.mode;
                 this.activity.saveData(true);
                 return;
             }

@@ -24,7 +24,6 @@ public final class MarkInputWatcher implements StringCallback {
 
     @Override
     public final void onResult(String string) {
-        int n = FormativeEvaluationEntry.ZERO_VALUE;
         FormativeEvaluationEntry entry = this.activity;
         // An emptied field (by hand or by the absent box) empties its stored mark too.
         if (string.isEmpty()) (subject.equals("A") ? entry.marksAByRoll : subject.equals("B") ? entry.marksBByRoll : entry.marksCByRoll).put(rollNumber, "");

@@ -25,7 +25,6 @@ public final class MarksClickListener implements View.OnClickListener {
         MarksEntryActivity marksEntryActivity = this.activity;
         switch (action) {
             case 0:
-                int defaultCode = MarksEntryActivity.DEFAULT_CODE;
                 marksEntryActivity.saveEntries(false);
                 Toast.makeText(marksEntryActivity, "Draft saved ✔", 0).show();
                 return;

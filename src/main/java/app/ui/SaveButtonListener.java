@@ -23,13 +23,11 @@ public final class SaveButtonListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 BcoEntryActivity bcoEntryActivity = this.activity;
-                int i = BcoEntryActivity.entryCount;
                 bcoEntryActivity.saveEntries(false);
                 Toast.makeText(bcoEntryActivity, "Draft Saved ✔", Toast.LENGTH_SHORT).show();
                 break;
             default:
                 BcoEntryActivity bcoEntryActivity2 = this.activity;
-                int i2 = BcoEntryActivity.entryCount;
                 bcoEntryActivity2.saveEntries(true);
                 Toast.makeText(bcoEntryActivity2, "Submitted Successfully 🎉", Toast.LENGTH_LONG).show();
                 break;

@@ -79,6 +79,5 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
 
     @Override
     public final void onNothingSelected(AdapterView parent) {
-        int mode = this.selectedMode;
     }
 }

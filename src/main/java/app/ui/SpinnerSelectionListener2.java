@@ -46,7 +46,6 @@ public final class SpinnerSelectionListener2 implements AdapterView.OnItemSelect
             }
             case 1: {
                 StudentListActivity studentListActivity = (StudentListActivity)((FilterAction)object).activity;
-                int n3 = StudentListActivity.DEFAULT_CODE;
                 // Every selection change refilters the list, whatever the position.
                 studentListActivity.filterStudents();
                 break;
@@ -63,6 +62,5 @@ public final class SpinnerSelectionListener2 implements AdapterView.OnItemSelect
 
     @Override
     public final void onNothingSelected(AdapterView adapterView) {
-        int n = this.actionType;
     }
 }

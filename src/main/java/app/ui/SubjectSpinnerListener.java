@@ -57,6 +57,5 @@ public final class SubjectSpinnerListener implements AdapterView.OnItemSelectedL
 
     @Override
     public final void onNothingSelected(AdapterView adapterView) {
-        int n = this.actionType;
     }
 }

@@ -19,7 +19,6 @@ public final class SubmitDraftClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int n = LpcdEntryActivity.ZERO_VALUE;
         int n2 = this.actionType;
         LpcdEntryActivity lpcdEntryActivity = this.activity;
         switch (n2) {

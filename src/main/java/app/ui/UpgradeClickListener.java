@@ -2,8 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.c_2;
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.velrorix.entrylpcd.UpgradeActivity;
 
@@ -22,26 +21,22 @@ public final class UpgradeClickListener implements View.OnClickListener {
         UpgradeActivity upgradeActivity = this.activity;
         switch (action) {
             case 0: {
-                int defaultCode = UpgradeActivity.DEFAULT_CODE;
-                g_2 builder = new g_2(upgradeActivity);
-                c_2 params = (c_2) builder.b;
-                params.d = "Thank You 😊";
-                params.f = "Thank you for your interest in upgrading.\n\n🚫 Payment system is not enabled yet.\n\nBut you can upgrade manually or request extra trial days by contacting support.\n\n📞 Contact: Jordan Lee";
-                params.k = false;
-                builder.d("WhatsApp", new DialogClickListener(upgradeActivity, 2));
-                builder.c("Close", new DismissClickListener(3));
-                builder.e();
+                AlertDialog.Builder builder = new AlertDialog.Builder(upgradeActivity);
+                builder.setTitle("Thank You 😊");
+                builder.setMessage("Thank you for your interest in upgrading.\n\n🚫 Payment system is not enabled yet.\n\nBut you can upgrade manually or request extra trial days by contacting support.\n\n📞 Contact: Jordan Lee");
+                builder.setCancelable(false);
+                builder.setPositiveButton("WhatsApp", new DialogClickListener(upgradeActivity, 2));
+                builder.setNegativeButton("Close", new DismissClickListener(3));
+                builder.show();
                 return;
             }
             case 1: {
-                int defaultCode = UpgradeActivity.DEFAULT_CODE;
-                g_2 builder = new g_2(upgradeActivity);
-                c_2 params = (c_2) builder.b;
-                params.d = "Feature Not Available";
-                params.f = "I am not accepting payments right now.\n\nEnjoy the trial period.\n\nThis feature will be available in a future update.";
-                params.k = false;
-                builder.d("OK", new DismissClickListener(2));
-                builder.e();
+                AlertDialog.Builder builder = new AlertDialog.Builder(upgradeActivity);
+                builder.setTitle("Feature Not Available");
+                builder.setMessage("I am not accepting payments right now.\n\nEnjoy the trial period.\n\nThis feature will be available in a future update.");
+                builder.setCancelable(false);
+                builder.setPositiveButton("OK", new DismissClickListener(2));
+                builder.show();
                 return;
             }
             case 2:

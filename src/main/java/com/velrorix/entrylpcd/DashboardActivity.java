@@ -24,8 +24,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c_2;
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 
@@ -402,28 +401,26 @@ public class DashboardActivity extends AppCompatActivity {
 
         // Builds a dialog offering Retry and Exit. Both buttons use the same listener class and
         // differ only by variant 4 and 5.
-        g_2 builder = new g_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        c_2 params = (c_2) builder.b;
+        builder.setTitle("No Internet");
 
-        params.d = "No Internet";
-
-        params.f =
+        builder.setMessage(
                 "Internet connection is not available.\n" +
-                        "Please connect and try again.";
+                        "Please connect and try again.");
 
-        params.k = false;
+        builder.setCancelable(false);
 
-        builder.d(
+        builder.setPositiveButton(
                 "Retry",
                 new DashboardDialogClickListener(this, 4)
         );
 
-        builder.c(
+        builder.setNegativeButton(
                 "Exit",
                 new DashboardDialogClickListener(this, 5)
         );
 
-        builder.e();
+        builder.show();
     }
 }
