@@ -2,14 +2,14 @@
 package animation;
 
 import app.ui.DispatchRunnable;
-import collection.SimpleMap;
+import androidx.collection.SimpleArrayMap;
 import holder.ValueHolder;
 import java.util.ArrayList;
 
 public class FrameCallbackScheduler {
     public ValueHolder host, scaleListenerHolder, choreographerHolder;
     public ArrayList animations;
-    public SimpleMap delayedStarts;
+    public SimpleArrayMap delayedStarts;
     public boolean hasRemovals;
     public float durationScale;
     public DispatchRunnable frameRunnable;

@@ -4,5 +4,5 @@ package androidx.lifecycle;
 public class f0_2 {
     public int a, b;
     public boolean c, d;
-    public v_2 f;
+    public LifecycleRegistry f;
 }

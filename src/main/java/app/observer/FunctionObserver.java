@@ -2,10 +2,12 @@ package app.observer;
 
 import androidx.lifecycle.Observer;
 
-public final class FunctionObserver implements Observer {
-    public final ChangeCallback function;
+import kotlin.jvm.functions.Function1;
 
-    public FunctionObserver(ChangeCallback function) {
+public final class FunctionObserver implements Observer {
+    public final Function1 function;
+
+    public FunctionObserver(Function1 function) {
         this.function = function;
     }
 

@@ -12,6 +12,8 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputConnection;
 import android.widget.Toast;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.firebase.appcheck.AppCheckTokenResult;
@@ -21,8 +23,6 @@ import com.google.firebase.database.core.TokenProvider;
 import com.google.firebase.internal.InternalTokenResult;
 import com.velrorix.entrylpcd.R;
 import com.velrorix.entrylpcd.loginpanel.GoogleSignIN;
-import component.BackDispatcher;
-import component.LifecycleActivity;
 import dialog.DialogHolder;
 import dialog.DialogTask;
 import model.MarkRecord;
@@ -193,9 +193,9 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 5: {
-                LifecycleActivity lifecycleActivity = (LifecycleActivity) this.target;
-                BackDispatcher backDispatcher = (BackDispatcher) this.payload;
-                lifecycleActivity.getLifecycle().a(new ActivityObserver(1, backDispatcher, lifecycleActivity));
+                ComponentActivity lifecycleActivity = (ComponentActivity) this.target;
+                OnBackPressedDispatcher backDispatcher = (OnBackPressedDispatcher) this.payload;
+                lifecycleActivity.getLifecycle().addObserver(new ActivityObserver(1, backDispatcher, lifecycleActivity));
                 return;
             }
             case 7:

@@ -3,7 +3,6 @@ package app.ui;
 import android.app.AlertDialog;
 import android.app.Dialog;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.velrorix.entrylpcd.DashboardActivity;
 
 import dialog.DialogHolder;

@@ -8,15 +8,14 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.view.Choreographer;
 
+import androidx.collection.SimpleArrayMap;
 import androidx.core.graphics.TypefaceCompatUtil;
 import androidx.core.os.TraceCompat;
 import androidx.core.provider.FontsContractCompat;
 
-import animation.DurationScaleListener;
 import animation.FrameCallbackScheduler;
 import animation.Spring;
 import animation.SpringAnimator;
-import collection.SimpleMap;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
@@ -173,13 +172,13 @@ public final class DispatchRunnable implements Runnable {
             }
             case 3: {
                 androidx.lifecycle.f0_2 tracker = (androidx.lifecycle.f0_2) this.target;
-                androidx.lifecycle.v_2 registry = tracker.f;
+                androidx.lifecycle.LifecycleRegistry registry = tracker.f;
                 if (tracker.b == 0) {
                     tracker.c = true;
-                    registry.e(androidx.lifecycle.m_2.ON_PAUSE);
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
                 if (tracker.a == 0 && tracker.c) {
-                    registry.e(androidx.lifecycle.m_2.ON_STOP);
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                     tracker.d = true;
                 }
                 return;
@@ -240,7 +239,7 @@ public final class DispatchRunnable implements Runnable {
                 for (int index = 0; index < animations.size(); index++) {
                     SpringAnimator animator = (SpringAnimator) animations.get(index);
                     if (animator != null) {
-                        SimpleMap delayedStarts = frameCallbackScheduler.delayedStarts;
+                        SimpleArrayMap delayedStarts = frameCallbackScheduler.delayedStarts;
                         Long startTime = (Long) delayedStarts.get(animator);
                         if (startTime != null) {
                             // A delayed start that is still at or after this frame is skipped.
@@ -362,7 +361,7 @@ public final class DispatchRunnable implements Runnable {
                     // animations remain.
                     if (animations.size() == 0 && Build.VERSION.SDK_INT >= 33) {
                         ValueHolder feedbackPresenter = frameCallbackScheduler.scaleListenerHolder;
-                        ValueAnimator.unregisterDurationScaleChangeListener((DurationScaleListener) feedbackPresenter.value);
+                        ValueAnimator.unregisterDurationScaleChangeListener((ValueAnimator.DurationScaleChangeListener) feedbackPresenter.value);
                         feedbackPresenter.value = null;
                     }
                     frameCallbackScheduler.hasRemovals = false;

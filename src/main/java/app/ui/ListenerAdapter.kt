@@ -276,7 +276,7 @@ class ListenerAdapter(
                 previous is ErrorState || previous == InitialState.INSTANCE -> state
                 previous is DataState -> if (state.version > previous.version) state else previous
                 previous is FinalState -> previous
-                else -> throw androidx.fragment.app.a0_2()
+                else -> throw NoWhenBranchMatchedException()
             }
             val startBoundary = Symbols.NULL
             // A null value is held as Symbols.NULL, so the compare uses that sentinel and not

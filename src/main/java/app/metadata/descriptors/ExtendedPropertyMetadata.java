@@ -1,9 +1,9 @@
 package app.metadata.descriptors;
 
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A property readable through a function taking two arguments.
  */
-public interface ExtendedPropertyMetadata extends VariableMetadata, BinaryFunction {
+public interface ExtendedPropertyMetadata extends VariableMetadata, Function2 {
 }

@@ -1,11 +1,12 @@
 package app.metadata.descriptors;
 
-import app.runtime.BaseFunction;
+import kotlin.Function;
+import kotlin.reflect.KCallable;
 
 /**
  * Adds a function's declared modifier flags to the common callable metadata.
  */
-public interface FunctionMetadata extends CallableMetadata, BaseFunction {
+public interface FunctionMetadata extends KCallable, Function {
     boolean isInfix();
 
     boolean isInline();

@@ -1,11 +1,11 @@
 package app.metadata.descriptors;
 
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A property readable through a function taking one argument.
  */
-public interface PropertyMetadata extends VariableMetadata, UnaryFunction {
+public interface PropertyMetadata extends VariableMetadata, Function1 {
 
     PropertyGetterMetadata getGetter();
 

@@ -1,9 +1,11 @@
 package app.metadata.descriptors;
 
+import kotlin.reflect.KCallable;
+
 /**
  * Flags for const and lateinit declarations of a variable.
  */
-public interface VariableMetadata extends CallableMetadata {
+public interface VariableMetadata extends KCallable {
 
     boolean isConst();
 

@@ -3,6 +3,4 @@ package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 
 import android.app.job.JobService;
 
-public abstract class JobInfoSchedulerService extends JobService {
-    public static int a;
-}
+public abstract class JobInfoSchedulerService extends JobService {}

@@ -2,13 +2,12 @@ package com.google.android.gms.auth.api.signin.internal;
 
 import android.os.Bundle;
 
+import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import loader.LoaderListener;
-
-final class zbw implements LoaderListener<Void> {
+final class zbw implements LoaderManager.LoaderCallbacks<Void> {
     final SignInHubActivity zba;
 
     /**

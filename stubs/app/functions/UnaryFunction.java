@@ -1,4 +1,0 @@
-// Stand-in for a library type merged into the app's classes; nothing in the app reaches it.
-package app.functions;
-
-public interface UnaryFunction {}

@@ -1,6 +1,0 @@
-// Stand-in for a library type merged into the app's classes; nothing in the app reaches it.
-package app.metadata.descriptors;
-
-public interface CallableMetadata {
-    boolean isSuspend();
-}
