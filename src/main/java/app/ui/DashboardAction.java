@@ -90,8 +90,8 @@ public final class DashboardAction implements Runnable {
                 TextView websiteText = popupHelp.findViewById(R.id.helpWebsite);
                 TextView whatsappText = popupHelp.findViewById(R.id.helpWhatsapp);
 
-                closeTop.setOnClickListener(new DismissClickListener2(popupHelp, 0));
-                btnClose.setOnClickListener(new DismissClickListener2(popupHelp, 1));
+                closeTop.setOnClickListener(new PopupCloseClickListener(popupHelp, 0));
+                btnClose.setOnClickListener(new PopupCloseClickListener(popupHelp, 1));
 
                 // Each row passes its own text view, so the target opened is whatever text the
                 // layout shows. The last argument picks the branch in ContactClickListener.
@@ -150,8 +150,8 @@ public final class DashboardAction implements Runnable {
                     profileImage.setImageResource(R.drawable.profile_placeholder);
                 }
 
-                closeTop.setOnClickListener(new DismissClickListener2(popupProfile, 2));
-                btnClose.setOnClickListener(new DismissClickListener2(popupProfile, 3));
+                closeTop.setOnClickListener(new PopupCloseClickListener(popupProfile, 2));
+                btnClose.setOnClickListener(new PopupCloseClickListener(popupProfile, 3));
                 profileWhatsapp.setOnClickListener(new MultiClickListener(ref, 6));
                 btnLogout.setOnClickListener(new ContactClickListener(ref, popupProfile, 4));
 

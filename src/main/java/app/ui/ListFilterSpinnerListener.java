@@ -11,15 +11,15 @@ import com.velrorix.entrylpcd.StudentListActivity;
 
 /**
  * Shared selection listener. actionType sets how owner is cast: CustomLpcdListActivity for 0,
- * StudentListHolder for 1, and m2 for any other value.
+ * FilterAction for 1, and m2 for any other value.
  */
-public final class SpinnerSelectionListener2 implements AdapterView.OnItemSelectedListener {
+public final class ListFilterSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final int actionType;
     public final Object owner;
 
-    public SpinnerSelectionListener2(Object object, int n) {
-        this.actionType = n;
-        this.owner = object;
+    public ListFilterSpinnerListener(Object owner, int actionType) {
+        this.actionType = actionType;
+        this.owner = owner;
     }
 
     private final void clearSpinner(AdapterView adapterView) {
@@ -32,29 +32,28 @@ public final class SpinnerSelectionListener2 implements AdapterView.OnItemSelect
     }
 
     @Override
-    public final void onItemSelected(AdapterView adapterView, View view, int n, long l) {
-        int n2 = this.actionType;
-        Object object = this.owner;
-        switch (n2) {
+    public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
+        Object owner = this.owner;
+        switch (this.actionType) {
             default: {
                 // Position -1 is AdapterView's invalid position, so nothing is changed.
-                if (n == -1) break;
-                a2_2 dropDownList = ((m2)object).c;
+                if (position == -1) break;
+                a2_2 dropDownList = ((m2) owner).c;
                 if (dropDownList == null) break;
                 dropDownList.setListSelectionHidden(false);
                 break;
             }
             case 1: {
-                StudentListActivity studentListActivity = (StudentListActivity)((FilterAction)object).activity;
+                StudentListActivity studentListActivity = (StudentListActivity)((FilterAction) owner).activity;
                 // Every selection change refilters the list, whatever the position.
                 studentListActivity.filterStudents();
                 break;
             }
             case 0: {
-                CustomLpcdListActivity customLpcdListActivity = (CustomLpcdListActivity)object;
+                CustomLpcdListActivity customLpcdListActivity = (CustomLpcdListActivity) owner;
                 // The position indexes categories directly, so the spinner items must line up with
                 // that array.
-                customLpcdListActivity.selectedCategory = customLpcdListActivity.categories[n];
+                customLpcdListActivity.selectedCategory = customLpcdListActivity.categories[position];
                 customLpcdListActivity.refreshList();
             }
         }

@@ -7,11 +7,11 @@ import android.view.View;
  * Every action value dismisses the dialog. The number only separates call sites: help uses 0 and
  * 1, profile uses 2 and 3.
  */
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class PopupCloseClickListener implements View.OnClickListener {
     public final int action;
     public final Dialog dialog;
-    public DismissClickListener2(Dialog dialog, int i) {
-        this.action = i;
+    public PopupCloseClickListener(Dialog dialog, int action) {
+        this.action = action;
         this.dialog = dialog;
     }
     @Override

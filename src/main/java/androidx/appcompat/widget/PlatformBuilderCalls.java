@@ -12,51 +12,52 @@ import android.view.WindowInsets;
  * platform methods behind them exist only on newer Android releases, so callers must check
  * Build.VERSION first.
  */
-public abstract class l1 {
-    public static void n(ShortcutInfo.Builder builder, Person[] persons) {
+public abstract class PlatformBuilderCalls {
+    public static void setPersons(ShortcutInfo.Builder builder, Person[] persons) {
         builder.setPersons(persons);
     }
 
     /**
-     * Starts from empty insets, unlike f, which copies every value from the given WindowInsets.
+     * Starts from empty insets, unlike copyInsetsBuilder, which copies every value from the given
+     * WindowInsets.
      */
-    public static WindowInsets.Builder e() {
+    public static WindowInsets.Builder newInsetsBuilder() {
         return new WindowInsets.Builder();
     }
 
-    public static WindowInsets.Builder f(WindowInsets windowInsets) {
+    public static WindowInsets.Builder copyInsetsBuilder(WindowInsets windowInsets) {
         return new WindowInsets.Builder(windowInsets);
     }
 
-    public static void l(ShortcutInfo.Builder builder, LocusId locusId) {
+    public static void setLocusId(ShortcutInfo.Builder builder, LocusId locusId) {
         builder.setLocusId(locusId);
     }
 
-    public static void m(ShortcutInfo.Builder builder, boolean longLived) {
+    public static void setLongLived(ShortcutInfo.Builder builder, boolean longLived) {
         builder.setLongLived(longLived);
     }
 
-    public static void o(WindowInsets.Builder builder, Insets insets) {
+    public static void setSystemWindowInsets(WindowInsets.Builder builder, Insets insets) {
         builder.setSystemWindowInsets(insets);
     }
 
-    public static void A(WindowInsets.Builder builder, Insets insets) {
+    public static void setSystemGestureInsets(WindowInsets.Builder builder, Insets insets) {
         builder.setSystemGestureInsets(insets);
     }
 
-    public static void C(WindowInsets.Builder builder, Insets insets) {
+    public static void setMandatorySystemGestureInsets(WindowInsets.Builder builder, Insets insets) {
         builder.setMandatorySystemGestureInsets(insets);
     }
 
-    public static void D(WindowInsets.Builder builder, Insets insets) {
+    public static void setTappableElementInsets(WindowInsets.Builder builder, Insets insets) {
         builder.setTappableElementInsets(insets);
     }
 
-    public static void x(WindowInsets.Builder builder, Insets insets) {
+    public static void setStableInsets(WindowInsets.Builder builder, Insets insets) {
         builder.setStableInsets(insets);
     }
 
-    public static void p(WindowInsets.Builder builder, DisplayCutout displayCutout) {
+    public static void setDisplayCutout(WindowInsets.Builder builder, DisplayCutout displayCutout) {
         builder.setDisplayCutout(displayCutout);
     }
 }

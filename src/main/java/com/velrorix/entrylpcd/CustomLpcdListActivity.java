@@ -3,7 +3,7 @@ package com.velrorix.entrylpcd;
 import app.ui.InsetsHandler;
 import app.ui.MultiClickListener;
 import app.ui.ItemClickListener;
-import app.ui.SpinnerSelectionListener2;
+import app.ui.ListFilterSpinnerListener;
 
 import android.os.Bundle;
 import android.view.View;
@@ -83,7 +83,7 @@ public class CustomLpcdListActivity extends AppCompatActivity {
         categorySpinner.setAdapter(spinnerAdapter);
 
         categorySpinner.setOnItemSelectedListener(
-                new SpinnerSelectionListener2(this, 0)
+                new ListFilterSpinnerListener(this, 0)
         );
 
         addButton.setOnClickListener(new MultiClickListener(this, 0));

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.FilterAction;
 import app.ui.FilterTextWatcher;
-import app.ui.SpinnerSelectionListener2;
+import app.ui.ListFilterSpinnerListener;
 import app.ui.StudentAdapter;
 
 import com.velrorix.entrylpcd.SignatureVerification.AppSignatureVerification;
@@ -87,8 +87,8 @@ public class StudentListActivity extends AppCompatActivity {
         studentAdapter.items = loaded;
         studentAdapter.notifyDataSetChanged();
         // Spinner select
-        classSpinner.setOnItemSelectedListener(new SpinnerSelectionListener2(new FilterAction(this, 0), 1));
-        sectionSpinner.setOnItemSelectedListener(new SpinnerSelectionListener2(new FilterAction(this, 0), 1));
+        classSpinner.setOnItemSelectedListener(new ListFilterSpinnerListener(new FilterAction(this, 0), 1));
+        sectionSpinner.setOnItemSelectedListener(new ListFilterSpinnerListener(new FilterAction(this, 0), 1));
 
         // Search
         searchInput.addTextChangedListener(new FilterTextWatcher(this, 1));
