@@ -20,47 +20,46 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
     public final Object target;
     public final String data;
 
-    public ActionDialogClickListener(String string, int n, Object object) {
-        this.actionType = n;
-        this.target = object;
-        this.data = string;
+    public ActionDialogClickListener(String data, int actionType, Object target) {
+        this.actionType = actionType;
+        this.target = target;
+        this.data = data;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
-        int n2 = this.actionType;
-        String string = this.data;
-        Object object = this.target;
-        switch (n2) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        String data = this.data;
+        Object target = this.target;
+        switch (this.actionType) {
             default: {
-                ActivityRef activityHolder = (ActivityRef)object;
+                ActivityRef activityHolder = (ActivityRef) target;
                 // data is parsed as a URI and opened with a VIEW intent.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(string));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(data));
                 ((AppCompatActivity)activityHolder.activity).startActivity(intent);
                 break;
             }
             case 1: {
-                GoogleSignIN googleSignIN = (GoogleSignIN)object;
+                GoogleSignIN googleSignIN = (GoogleSignIN) target;
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     // data is appended to the query as given, with no URL encoding.
-                    intent.setData(Uri.parse("https://wa.me/910000000000?text=" + string));
+                    intent.setData(Uri.parse("https://wa.me/910000000000?text=" + data));
                     intent.setPackage("com.whatsapp");
                     googleSignIN.startActivity(intent);
                 } catch (Exception exception) {
-                    Toast.makeText(googleSignIN, "WhatsApp not installed!", 1).show();
+                    Toast.makeText(googleSignIN, "WhatsApp not installed!", Toast.LENGTH_LONG).show();
                 }
                 break;
             }
             case 0: {
-                Object[] object2 = new Object[2];
-                object2[0] = string;
-                CustomLpcdListActivity customLpcdListActivity = (CustomLpcdListActivity)object;
+                Object[] args = new Object[2];
+                args[0] = data;
+                CustomLpcdListActivity customLpcdListActivity = (CustomLpcdListActivity) target;
                 SQLiteDatabase sQLiteDatabase = customLpcdListActivity.cacheStore.getWritableDatabase();
-                object2[1] = customLpcdListActivity.selectedCategory;
+                args[1] = customLpcdListActivity.selectedCategory;
                 // Only the row matching both value and the current category is removed. The same
                 // value under other categories stays.
-                sQLiteDatabase.execSQL("DELETE FROM options WHERE value=? AND category=?", object2);
+                sQLiteDatabase.execSQL("DELETE FROM options WHERE value=? AND category=?", args);
                 customLpcdListActivity.refreshList();
             }
         }

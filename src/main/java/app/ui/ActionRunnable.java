@@ -57,7 +57,7 @@ public final class ActionRunnable implements Runnable {
                 DashboardBridge toastPoster = (DashboardBridge) this.target;
                 String message = (String) this.payload;
                 // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(toastPoster.activity, message, 0).show();
+                Toast.makeText(toastPoster.activity, message, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 1: {

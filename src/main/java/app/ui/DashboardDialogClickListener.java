@@ -15,16 +15,15 @@ public final class DashboardDialogClickListener implements DialogInterface.OnCli
     public final int actionType;
     public final DashboardActivity activity;
 
-    public DashboardDialogClickListener(DashboardActivity activity, int n) {
-        this.actionType = n;
+    public DashboardDialogClickListener(DashboardActivity activity, int actionType) {
+        this.actionType = actionType;
         this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
-        int n3 = this.actionType;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         DashboardActivity dashboardActivity = this.activity;
-        switch (n3) {
+        switch (this.actionType) {
             default: {
                 dashboardActivity.finishAffinity();
                 break;
@@ -39,7 +38,7 @@ public final class DashboardDialogClickListener implements DialogInterface.OnCli
             }
             case 2: {
                 Intent intent = new Intent(dashboardActivity, UpgradeActivity.class);
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 dashboardActivity.startActivity(intent);
                 // Unlike case 0, the dashboard is finished after the upgrade screen starts.
                 dashboardActivity.finish();
@@ -54,7 +53,7 @@ public final class DashboardDialogClickListener implements DialogInterface.OnCli
             }
             case 0: {
                 Intent intent = new Intent(dashboardActivity, UpgradeActivity.class);
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 dashboardActivity.startActivity(intent);
             }
         }

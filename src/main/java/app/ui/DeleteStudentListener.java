@@ -36,6 +36,6 @@ public final class DeleteStudentListener implements View.OnClickListener {
         androidx.recyclerview.widget.RecyclerView.Adapter recyclerAdapter = helper;
         recyclerAdapter.notifyItemRemoved(position);
         recyclerAdapter.notifyItemRangeChanged(position, helper.items.size());
-        Toast.makeText(helper.activity, "Student Deleted", 0).show();
+        Toast.makeText(helper.activity, "Student Deleted", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 /**
  * Type 0 only hides the running popup. Any other type finishes the entry run.
  */
@@ -20,17 +22,17 @@ public final class EntryCompletionRunnable implements Runnable {
             entryPanelController.enableControls();
             // If isUpdating is true here, a stop or cancel came in, so the message reports a stop
             // instead of success.
-            boolean bl = entryPanelController.isUpdating;
-            String string = "🎉 Completed Successfully";
-            if (bl) {
-                string = "⛔ Entry Stopped";
+            boolean stopped = entryPanelController.isUpdating;
+            String status = "🎉 Completed Successfully";
+            if (stopped) {
+                status = "⛔ Entry Stopped";
             }
-            entryPanelController.showStatus(string);
+            entryPanelController.showStatus(status);
             // The panel is reset and closed in both outcomes.
             entryPanelController.keyboardService.resetPanel();
             entryPanelController.keyboardService.closePanel();
             return;
         }
-        this.screen.entryRunningPopup.setVisibility(8);
+        this.screen.entryRunningPopup.setVisibility(View.GONE);
     }
 }

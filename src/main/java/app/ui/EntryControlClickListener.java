@@ -44,36 +44,35 @@ public final class EntryControlClickListener implements View.OnClickListener {
                     entryPanelController.backButton.setEnabled(false);
                 }
                 entryPanelController.entryButton.setEnabled(false);
-                String string = entryPanelController.classSpinner.getSelectedItem().toString();
-                String string2 = entryPanelController.sectionSpinner.getSelectedItem().toString();
-                String string3 = entryPanelController.categorySpinner.getSelectedItem().toString();
-                // A hidden row (visibility 8) gives an empty string, so its spinner placeholder
+                String className = entryPanelController.classSpinner.getSelectedItem().toString();
+                String section = entryPanelController.sectionSpinner.getSelectedItem().toString();
+                String category = entryPanelController.categorySpinner.getSelectedItem().toString();
+                // A hidden row (GONE) gives an empty string, so its spinner placeholder
                 // cannot block the check.
-                String string4 = entryPanelController.subjectRow.getVisibility() != 8 ? entryPanelController.subjectSpinner.getSelectedItem().toString() : "";
-                String string5 = entryPanelController.termRow.getVisibility() != 8 ? entryPanelController.termSpinner.getSelectedItem().toString() : "";
+                String subject = entryPanelController.subjectRow.getVisibility() != View.GONE ? entryPanelController.subjectSpinner.getSelectedItem().toString() : "";
+                String term = entryPanelController.termRow.getVisibility() != View.GONE ? entryPanelController.termSpinner.getSelectedItem().toString() : "";
                 // Any visible spinner still on its "Select" placeholder stops the run.
-                if (string.contains("Select") || string2.contains("Select") || string3.contains("Select") || (entryPanelController.subjectRow.getVisibility() == 0 && string4.contains("Select")) || (entryPanelController.termRow.getVisibility() == 0 && string5.contains("Select"))) {
+                if (className.contains("Select") || section.contains("Select") || category.contains("Select") || (entryPanelController.subjectRow.getVisibility() == View.VISIBLE && subject.contains("Select")) || (entryPanelController.termRow.getVisibility() == View.VISIBLE && term.contains("Select"))) {
                     entryPanelController.showStatus("⚠ Please select all options!");
                     entryPanelController.enableControls();
                     return;
                 }
                 MyKeyboardService myKeyboardService = entryPanelController.keyboardService;
-                EntryRepository entryRepository = EntryRepository.instance;
-                EntryRepository entryRepository2;
+                EntryRepository repository;
                 // Lazily creates the shared repository
                 synchronized (EntryRepository.class) {
                     if (EntryRepository.instance == null) {
                         EntryRepository.instance = new EntryRepository(myKeyboardService.getApplicationContext());
                     }
-                    entryRepository2 = EntryRepository.instance;
+                    repository = EntryRepository.instance;
                 }
                 // findMarks takes the category last, after subject and term.
-                ArrayList arrayList = entryRepository2.findMarks(string, string2, string4, string5, string3);
-                if (arrayList.isEmpty()) {
+                ArrayList records = repository.findMarks(className, section, subject, term, category);
+                if (records.isEmpty()) {
                     entryPanelController.showStatus("⚠ No saved marks found!");
                     entryPanelController.enableControls();
                     return;
-                } else if (!"submitted".equalsIgnoreCase(((MarkRecord)arrayList.get(0)).status)) {
+                } else if (!"submitted".equalsIgnoreCase(((MarkRecord)records.get(0)).status)) {
                     entryPanelController.showStatus("❌ Auto-entry allowed ONLY for Submitted records.");
                     entryPanelController.enableControls();
                     return;
@@ -84,7 +83,7 @@ public final class EntryControlClickListener implements View.OnClickListener {
                     entryPanelController.isUpdating = false;
                     // The entry runs on its own thread so the UI thread stays free for stop,
                     // absent and cancel taps.
-                    new Thread(new ActionRunnable(1, entryPanelController, arrayList)).start();
+                    new Thread(new ActionRunnable(1, entryPanelController, records)).start();
                     return;
                 }
             case 1:
@@ -106,7 +105,7 @@ public final class EntryControlClickListener implements View.OnClickListener {
                 return;
             case 4:
                 EntryPanelController entryPanelController5 = this.screen;
-                entryPanelController5.absentPopup.setVisibility(8);
+                entryPanelController5.absentPopup.setVisibility(View.GONE);
                 // Wakes the entry thread waiting on the absent prompt
                 synchronized (entryPanelController5) {
                     entryPanelController5.notify();
@@ -115,7 +114,7 @@ public final class EntryControlClickListener implements View.OnClickListener {
             default:
                 EntryPanelController entryPanelController4 = this.screen;
                 entryPanelController4.isUpdating = true;
-                entryPanelController4.absentPopup.setVisibility(8);
+                entryPanelController4.absentPopup.setVisibility(View.GONE);
                 entryPanelController4.showEntryRunningPopup();
                 entryPanelController4.enableControls();
                 entryPanelController4.showStatus("❌ Entry Cancelled");

@@ -46,8 +46,8 @@ public final class EvaluationSpinnerListener implements AdapterView.OnItemSelect
                     // extra spinners visible again (0 is View.VISIBLE), undoing any earlier hide.
                     if (selectedClass.equals("IX") || selectedClass.equals("X")) {
                         options = new String[]{"Select Category", "Summative Evaluation", "Internal Formative Assessment"};
-                        ((Spinner) activity.binding.subjectSpinner).setVisibility(0);
-                        ((Spinner) activity.binding.extraSpinner).setVisibility(0);
+                        ((Spinner) activity.binding.subjectSpinner).setVisibility(View.VISIBLE);
+                        ((Spinner) activity.binding.extraSpinner).setVisibility(View.VISIBLE);
                     } else {
                         options = new String[]{"Select Category", "Summative Evaluation", "Formative Evaluation", "LPCD", "BCO", "DPLS"};
                     }

@@ -20,7 +20,7 @@ public final class FeedbackResultListener implements OnSuccessListener<Void>, On
     @Override
     public final void onSuccess(Void result) {
         Context context = ((DashboardBridge) this.presenter.view).activity;
-        Toast.makeText(context, "Thank you \ud83e\udd70 Feedback submitted", 1).show();
+        Toast.makeText(context, "Thank you \ud83e\udd70 Feedback submitted", Toast.LENGTH_LONG).show();
         ((androidx.appcompat.app.AlertDialog) this.presenter.dialog).dismiss();
     }
 
@@ -28,6 +28,6 @@ public final class FeedbackResultListener implements OnSuccessListener<Void>, On
     public final void onFailure(Exception e) {
         String msg = e.getMessage();
         // If the exception has no message, the toast reads "Error: null".
-        Toast.makeText(((DashboardBridge) this.presenter.view).activity, "Error: " + msg, 1).show();
+        Toast.makeText(((DashboardBridge) this.presenter.view).activity, "Error: " + msg, Toast.LENGTH_LONG).show();
     }
 }

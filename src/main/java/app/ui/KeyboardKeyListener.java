@@ -73,15 +73,15 @@ public final class KeyboardKeyListener implements View.OnClickListener {
                 if (keyboardService != null) {
                     View autoPanel = keyboardService.autoPanel;
                     if (autoPanel != null) {
-                        autoPanel.setVisibility(8);
+                        autoPanel.setVisibility(View.GONE);
                     }
                     View keyboardPanel = keyboardService.keyboardPanel;
                     if (keyboardPanel != null) {
-                        keyboardPanel.setVisibility(0);
+                        keyboardPanel.setVisibility(View.VISIBLE);
                     }
                     View smartPanel = keyboardService.smartPanel;
                     if (smartPanel != null) {
-                        smartPanel.setVisibility(8);
+                        smartPanel.setVisibility(View.GONE);
                     }
                     keyboardService.panelShown = false;
                 }

@@ -15,45 +15,44 @@ public final class MapValueConsumer implements Consumer {
     public final LpcdEntryActivity activity;
     public final StudentRecord key;
 
-    public MapValueConsumer(LpcdEntryActivity lpcdEntryActivity, StudentRecord studentRecord, int n) {
-        this.fieldIndex = n;
+    public MapValueConsumer(LpcdEntryActivity lpcdEntryActivity, StudentRecord studentRecord, int fieldIndex) {
+        this.fieldIndex = fieldIndex;
         this.activity = lpcdEntryActivity;
         this.key = studentRecord;
     }
 
     @Override
     public final void accept(Object object) {
-        int n = this.fieldIndex;
-        String string = (String)object;
-        switch (n) {
+        String option = (String) object;
+        switch (this.fieldIndex) {
             default: {
                 // Keyed by rollNumber, so a later value for the same student replaces the earlier
                 // one.
-                this.activity.sldByRoll.put(this.key.roll, string);
+                this.activity.sldByRoll.put(this.key.roll, option);
                 break;
             }
             case 5: {
-                this.activity.lgByRoll.put(this.key.roll, string);
+                this.activity.lgByRoll.put(this.key.roll, option);
                 break;
             }
             case 4: {
-                this.activity.foaByRoll.put(this.key.roll, string);
+                this.activity.foaByRoll.put(this.key.roll, option);
                 break;
             }
             case 3: {
-                this.activity.eaByRoll.put(this.key.roll, string);
+                this.activity.eaByRoll.put(this.key.roll, option);
                 break;
             }
             case 2: {
-                this.activity.paByRoll.put(this.key.roll, string);
+                this.activity.paByRoll.put(this.key.roll, option);
                 break;
             }
             case 1: {
-                this.activity.aoiByRoll.put(this.key.roll, string);
+                this.activity.aoiByRoll.put(this.key.roll, option);
                 break;
             }
             case 0: {
-                this.activity.poiByRoll.put(this.key.roll, string);
+                this.activity.poiByRoll.put(this.key.roll, option);
             }
         }
     }

@@ -15,46 +15,46 @@ public final class MarkInputWatcher implements StringCallback {
     public final String subject;
     public final EditText marksField;
 
-    public MarkInputWatcher(FormativeEvaluationEntry formativeEvaluationEntry, int n, String string, EditText editText) {
+    public MarkInputWatcher(FormativeEvaluationEntry formativeEvaluationEntry, int rollNumber, String subject, EditText editText) {
         this.activity = formativeEvaluationEntry;
-        this.rollNumber = n;
-        this.subject = string;
+        this.rollNumber = rollNumber;
+        this.subject = subject;
         this.marksField = editText;
     }
 
     @Override
-    public final void onResult(String string) {
+    public final void onResult(String text) {
         FormativeEvaluationEntry entry = this.activity;
         // An emptied field (by hand or by the absent box) empties its stored mark too.
-        if (string.isEmpty()) (subject.equals("A") ? entry.marksAByRoll : subject.equals("B") ? entry.marksBByRoll : entry.marksCByRoll).put(rollNumber, "");
-        if (!string.isEmpty()) {
-            int n2 = this.rollNumber;
-            String string2 = this.subject;
+        if (text.isEmpty()) (subject.equals("A") ? entry.marksAByRoll : subject.equals("B") ? entry.marksBByRoll : entry.marksCByRoll).put(rollNumber, "");
+        if (!text.isEmpty()) {
+            int rollNumber = this.rollNumber;
+            String subject = this.subject;
             EditText editText = this.marksField;
             // Only digits are accepted. Signs, spaces or decimals clear the field.
-            if (!string.matches("\\d+")) {
-                Toast.makeText(entry, "Roll " + n2 + ": " + string2 + " must be number!", 0).show();
+            if (!text.matches("\\d+")) {
+                Toast.makeText(entry, "Roll " + rollNumber + ": " + subject + " must be number!", Toast.LENGTH_SHORT).show();
                 editText.setText("");
                 return;
             }
-            int n3 = Integer.parseInt(string);
+            int marks = Integer.parseInt(text);
             // Values over the limit are clamped in the field. With a max of 20, typing 25 shows
             // "20".
-            if (n3 > entry.maxMarksPerField) {
+            if (marks > entry.maxMarksPerField) {
                 editText.setText(String.valueOf(entry.maxMarksPerField));
                 editText.setSelection(editText.getText().length());
-                Toast.makeText(entry, "Max allowed: " + entry.maxMarksPerField, 0).show();
+                Toast.makeText(entry, "Max allowed: " + entry.maxMarksPerField, Toast.LENGTH_SHORT).show();
             }
             // The value is read back from the field, not from the input, so a clamped value is
             // what gets stored.
-            if (string2.equals("A")) {
-                entry.marksAByRoll.put(n2, this.marksField.getText().toString());
+            if (subject.equals("A")) {
+                entry.marksAByRoll.put(rollNumber, this.marksField.getText().toString());
             }
-            if (string2.equals("B")) {
-                entry.marksBByRoll.put(n2, this.marksField.getText().toString());
+            if (subject.equals("B")) {
+                entry.marksBByRoll.put(rollNumber, this.marksField.getText().toString());
             }
-            if (string2.equals("C")) {
-                entry.marksCByRoll.put(n2, this.marksField.getText().toString());
+            if (subject.equals("C")) {
+                entry.marksCByRoll.put(rollNumber, this.marksField.getText().toString());
             }
         }
     }

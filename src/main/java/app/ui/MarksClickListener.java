@@ -26,7 +26,7 @@ public final class MarksClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 marksEntryActivity.saveEntries(false);
-                Toast.makeText(marksEntryActivity, "Draft saved ✔", 0).show();
+                Toast.makeText(marksEntryActivity, "Draft saved ✔", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 ArrayList<StudentRecord> students = marksEntryActivity.students;
@@ -48,11 +48,11 @@ public final class MarksClickListener implements View.OnClickListener {
                         } catch (Exception unused) {
                         }
                     }
-                    Toast.makeText(marksEntryActivity, "⚠ Please enter marks or mark absent for all students!", 1).show();
+                    Toast.makeText(marksEntryActivity, "⚠ Please enter marks or mark absent for all students!", Toast.LENGTH_LONG).show();
                     return;
                 }
                 marksEntryActivity.saveEntries(true);
-                Toast.makeText(marksEntryActivity, "✔ Submission Successful 🎉", 1).show();
+                Toast.makeText(marksEntryActivity, "✔ Submission Successful 🎉", Toast.LENGTH_LONG).show();
                 return;
         }
     }

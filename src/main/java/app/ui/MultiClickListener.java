@@ -150,8 +150,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 MyKeyboardService myKeyboardService = (MyKeyboardService) obj;
                 // 8 is View.GONE and 0 is View.VISIBLE: the key rows are hidden and the suggestion
                 // strip is shown in their place.
-                myKeyboardService.keyboardPanel.setVisibility(8);
-                myKeyboardService.smartPanel.setVisibility(0);
+                myKeyboardService.keyboardPanel.setVisibility(View.GONE);
+                myKeyboardService.smartPanel.setVisibility(View.VISIBLE);
                 return;
             case 5:
                 androidx.navigation.fragment.NavHostFragment.findNavController((SecondFragment) obj).navigate(R.id.action_SecondFragment_to_FirstFragment);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -11,29 +12,28 @@ public final class ShowStudentRunnable implements Runnable {
     public final EntryPanelController screen;
     public final String studentName;
 
-    public ShowStudentRunnable(EntryPanelController entryPanelController, String string, int n) {
-        this.actionType = n;
+    public ShowStudentRunnable(EntryPanelController entryPanelController, String studentName, int actionType) {
+        this.actionType = actionType;
         this.screen = entryPanelController;
-        this.studentName = string;
+        this.studentName = studentName;
     }
 
     @Override
     public final void run() {
-        int n = this.actionType;
-        String string = this.studentName;
-        switch (n) {
+        String studentName = this.studentName;
+        switch (this.actionType) {
             default: {
-                Toast.makeText(this.screen.keyboardService, string, 0).show();
+                Toast.makeText(this.screen.keyboardService, studentName, Toast.LENGTH_SHORT).show();
                 break;
             }
             case 0: {
                 EntryPanelController entryPanelController = this.screen;
                 // The running popup is hidden first so it cannot cover the absent prompt.
                 if (entryPanelController.entryRunningPopup != null) {
-                    entryPanelController.entryRunningPopup.setVisibility(8);
+                    entryPanelController.entryRunningPopup.setVisibility(View.GONE);
                 }
-                entryPanelController.studentInfoText.setText("Student: " + string);
-                entryPanelController.absentPopup.setVisibility(0);
+                entryPanelController.studentInfoText.setText("Student: " + studentName);
+                entryPanelController.absentPopup.setVisibility(View.VISIBLE);
                 // The prompt is brought to the front and focused so it gets input over the other
                 // panel views.
                 entryPanelController.absentPopup.bringToFront();

@@ -29,9 +29,8 @@ public final class SubjectSpinnerListener implements AdapterView.OnItemSelectedL
     }
 
     @Override
-    public final void onItemSelected(AdapterView adapterView, View view, int n, long l) {
-        int n2 = this.actionType;
-        if (n2 != 0) {
+    public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
+        if (this.actionType != 0) {
             EntryPanelController.updateRowVisibility(this.screen);
             return;
         }
@@ -39,18 +38,18 @@ public final class SubjectSpinnerListener implements AdapterView.OnItemSelectedL
         MyKeyboardService myKeyboardService = entryPanelController.keyboardService;
         // The position indexes romanLevels directly, so the class spinner items must line up with
         // it.
-        String level = ExamScheme.romanLevels[n];
+        String level = ExamScheme.romanLevels[position];
         HashMap subjectsByLevel = ExamScheme.subjectsByLevel;
         // A level with no subject list leaves the subject spinner on its previous adapter.
         if (subjectsByLevel.containsKey(level)) {
-            entryPanelController.subjectSpinner.setAdapter(new ArrayAdapter(myKeyboardService, 17367049, (String[])subjectsByLevel.get(level)));
+            entryPanelController.subjectSpinner.setAdapter(new ArrayAdapter(myKeyboardService, android.R.layout.simple_spinner_dropdown_item, (String[])subjectsByLevel.get(level)));
         }
         // Classes IX and X use a shorter category list
         String[] categories = !level.equals("IX") && !level.equals("X")
                 ? new String[]{"Select Category", "Summative Evaluation", "Formative Evaluation", "LPCD", "BCO", "DPLS"}
                 : new String[]{"Select Category", "Summative Evaluation", "Internal Formative Assessment"};
         // Both lists begin with "Select Category", which the entry check treats as not yet chosen.
-        entryPanelController.categorySpinner.setAdapter(new ArrayAdapter(myKeyboardService, 17367049, categories));
+        entryPanelController.categorySpinner.setAdapter(new ArrayAdapter(myKeyboardService, android.R.layout.simple_spinner_dropdown_item, categories));
         // Visibility is recomputed only after the new category list is in place.
         EntryPanelController.updateRowVisibility(entryPanelController);
     }

@@ -12,26 +12,25 @@ public final class SubmitDraftClickListener implements View.OnClickListener {
     public final int actionType;
     public final LpcdEntryActivity activity;
 
-    public SubmitDraftClickListener(LpcdEntryActivity lpcdEntryActivity, int n) {
-        this.actionType = n;
+    public SubmitDraftClickListener(LpcdEntryActivity lpcdEntryActivity, int actionType) {
+        this.actionType = actionType;
         this.activity = lpcdEntryActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int n2 = this.actionType;
         LpcdEntryActivity lpcdEntryActivity = this.activity;
-        switch (n2) {
+        switch (this.actionType) {
             default: {
                 lpcdEntryActivity.saveAll(false);
-                Toast.makeText(lpcdEntryActivity, "Draft Saved ✔", 0).show();
+                Toast.makeText(lpcdEntryActivity, "Draft Saved ✔", Toast.LENGTH_SHORT).show();
                 break;
             }
             case 0: {
                 // The success toast appears only when saveAll(true) returns true. On false nothing
                 // is shown here.
                 if (!lpcdEntryActivity.saveAll(true)) break;
-                Toast.makeText(lpcdEntryActivity, "✔ Submitted Successfully 🎉", 1).show();
+                Toast.makeText(lpcdEntryActivity, "✔ Submitted Successfully 🎉", Toast.LENGTH_LONG).show();
             }
         }
     }

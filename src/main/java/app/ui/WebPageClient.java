@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -38,18 +39,18 @@ public final class WebPageClient extends WebViewClient {
         switch (pageMode) {
             case 0:
                 AboutActivity aboutActivity = (AboutActivity) host;
-                aboutActivity.binding.loadingView.setVisibility(0);
-                aboutActivity.binding.contentView.setVisibility(4);
+                aboutActivity.binding.loadingView.setVisibility(View.VISIBLE);
+                aboutActivity.binding.contentView.setVisibility(View.INVISIBLE);
                 return;
             case 2:
                 ExtendTrialProgram policiesActivity = (ExtendTrialProgram) host;
-                policiesActivity.binding.loadingView.setVisibility(0);
-                policiesActivity.binding.contentView.setVisibility(4);
+                policiesActivity.binding.loadingView.setVisibility(View.VISIBLE);
+                policiesActivity.binding.contentView.setVisibility(View.INVISIBLE);
                 return;
             case 3:
                 NotificationsActivity faqActivity = (NotificationsActivity) host;
-                faqActivity.binding.loadingView.setVisibility(0);
-                faqActivity.binding.contentView.setVisibility(4);
+                faqActivity.binding.loadingView.setVisibility(View.VISIBLE);
+                faqActivity.binding.contentView.setVisibility(View.INVISIBLE);
                 return;
             default:
                 super.onPageStarted(webView, url, bitmap);
@@ -65,8 +66,8 @@ public final class WebPageClient extends WebViewClient {
             case 0:
                 AboutActivity aboutActivity = (AboutActivity) host;
                 // GONE (8) lets the loader give up its space, and VISIBLE (0) shows the content.
-                aboutActivity.binding.loadingView.setVisibility(8);
-                aboutActivity.binding.contentView.setVisibility(0);
+                aboutActivity.binding.loadingView.setVisibility(View.GONE);
+                aboutActivity.binding.contentView.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 DashboardActivity dashActivity = (DashboardActivity) host;
@@ -92,13 +93,13 @@ public final class WebPageClient extends WebViewClient {
                 return;
             case 2:
                 ExtendTrialProgram policiesActivity = (ExtendTrialProgram) host;
-                policiesActivity.binding.loadingView.setVisibility(8);
-                policiesActivity.binding.contentView.setVisibility(0);
+                policiesActivity.binding.loadingView.setVisibility(View.GONE);
+                policiesActivity.binding.contentView.setVisibility(View.VISIBLE);
                 return;
             default:
                 NotificationsActivity faqActivity = (NotificationsActivity) host;
-                faqActivity.binding.loadingView.setVisibility(8);
-                faqActivity.binding.contentView.setVisibility(0);
+                faqActivity.binding.loadingView.setVisibility(View.GONE);
+                faqActivity.binding.contentView.setVisibility(View.VISIBLE);
                 return;
         }
     }
