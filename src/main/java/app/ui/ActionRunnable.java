@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
-import android.content.Context;
-import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -21,16 +19,13 @@ import com.google.firebase.database.android.AndroidAppCheckTokenProvider;
 import com.google.firebase.database.android.AndroidAuthTokenProvider;
 import com.google.firebase.database.core.TokenProvider;
 import com.google.firebase.internal.InternalTokenResult;
-import com.velrorix.entrylpcd.R;
 import com.velrorix.entrylpcd.loginpanel.GoogleSignIN;
 import dialog.DialogHolder;
 import dialog.DialogTask;
 import model.MarkRecord;
 import observer.ActivityObserver;
 
-import java.text.DateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 
 // Runs one of several deferred tasks; taskId selects which one, target and payload are its arguments.
 public final class ActionRunnable implements Runnable {

@@ -3,8 +3,6 @@ package app.ui;
 import android.app.AlertDialog;
 import android.app.Dialog;
 
-import com.velrorix.entrylpcd.DashboardActivity;
-
 import dialog.DialogHolder;
 
 import java.lang.ref.Reference;

@@ -2,8 +2,6 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import com.velrorix.entrylpcd.UpgradeActivity;
-
 // Dialog button listener that dismisses the dialog.
 public final class DismissClickListener implements DialogInterface.OnClickListener {
 

@@ -35,8 +35,8 @@ public final class MarksClickListener implements View.OnClickListener {
                     Object item = students.get(index);
                     index++;
                     StudentRecord student = (StudentRecord) item;
-                    boolean absent = (Boolean) marksEntryActivity.absentStatus.getOrDefault(student.id, Boolean.FALSE);
-                    String marks = ((String) marksEntryActivity.enteredMarks.getOrDefault(student.id, "")).trim();
+                    boolean absent = marksEntryActivity.absentStatus.getOrDefault(student.id, Boolean.FALSE);
+                    String marks = marksEntryActivity.enteredMarks.getOrDefault(student.id, "").trim();
                     if (absent || !marks.isEmpty()) {
                         if (marks.isEmpty()) {
                             continue;

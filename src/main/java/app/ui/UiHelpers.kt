@@ -13,8 +13,6 @@ import com.google.android.recaptcha.internal.zzhh
 
 import enums.EnumOrdinals
 
-import kotlin.jvm.internal.Intrinsics
-
 /**
  * Helpers for fragment view state, fixed-order string building, integer arithmetic and name
  * lookups for integer codes.

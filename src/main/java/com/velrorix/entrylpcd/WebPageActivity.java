@@ -1,6 +1,5 @@
 package com.velrorix.entrylpcd;
 
-import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
